@@ -1,0 +1,36 @@
+package com.brinedor.app.radarweather.cache.service.remote;
+
+import com.httpkit.client.core.request.callback.ApiCallback;
+import com.httpkit.client.core.request.callback.ApiResponse;
+import com.brinedor.app.radarweather.cache.service.AlertApiHolder;
+import com.brinedor.app.radarweather.net.entity.AlertEntity;
+import com.brinedor.app.radarweather.net.remote.AlertRemoteSource;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Thin adapter that hands alert requests straight to AlertRemoteSource. Nothing is stored here
+ * despite the name.
+ */
+public class AlertRemoteCache implements AlertApiHolder.AlertApi{
+    private static AlertRemoteCache sharedInstance;
+
+    /**
+     * Created lazily on the first call; every later call returns the same object.
+     */
+    public static AlertRemoteCache getInstance() {
+        if (sharedInstance == null) {
+            sharedInstance = new AlertRemoteCache();
+        }
+        return sharedInstance;
+    }
+
+    private AlertRemoteSource api = new AlertRemoteSource();
+
+    @Override
+    public Call<List<AlertEntity>> getAlerts(String langcode, String lati, String lon, ApiCallback<ApiResponse<List<AlertEntity>>> callback) {
+        return api.getAlerts(langcode, lati, lon, callback);
+    }
+}

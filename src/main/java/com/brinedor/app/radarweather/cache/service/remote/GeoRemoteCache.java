@@ -1,0 +1,40 @@
+package com.brinedor.app.radarweather.cache.service.remote;
+
+import com.httpkit.client.core.request.callback.ApiCallback;
+import com.httpkit.client.core.request.callback.ApiResponse;
+import com.brinedor.app.radarweather.cache.service.GeoApiHolder;
+import com.brinedor.app.radarweather.net.entity.location.GeoResponseEntity;
+import com.brinedor.app.radarweather.net.remote.GeoRemoteSource;
+
+import retrofit2.Call;
+
+/**
+ * Forwards geocoding searches to GeoRemoteSource without changing any argument.
+ */
+public class GeoRemoteCache implements GeoApiHolder.GeoApi{
+    private static GeoRemoteCache sharedInstance;
+
+    public static GeoRemoteCache getInstance() {
+        if (sharedInstance == null) {
+            sharedInstance = new GeoRemoteCache();
+        }
+        return sharedInstance;
+    }
+
+    private GeoRemoteSource api = new GeoRemoteSource();
+
+    @Override
+    public Call<GeoResponseEntity> searchLocation(String city, String lang, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
+        return api.fetchGeoByName(city, lang, callback);
+    }
+
+    /**
+     * Bounds go in east, north, west, south order and reach the source in that same order. All
+     * four are int, so swapping two of them would still compile.
+     */
+    @Override
+    public Call<GeoResponseEntity> searchLocationByBounds(int east, int north, int west, int south, String lang,
+                                                         ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
+        return api.fetchGeoByCoords(east, north, west, south, lang, callback);
+    }
+}

@@ -1,0 +1,124 @@
+package com.brinedor.app.radarweather.task.city;
+
+import com.network.client.core.http.api.ApiCallback;
+import com.network.client.core.http.api.ApiResponse;
+import com.brinedor.app.radarweather.cache.remote.AlertLocalCache;
+import com.brinedor.app.radarweather.net.entity.AlertEntity;
+import com.brinedor.app.radarweather.presenter.base.BasePresenter;
+
+import java.util.List;
+
+/**
+ * Loads weather alerts for one city key, language and units from AlertLocalCache.
+ */
+public class AlertUseCase extends BasePresenter {
+
+    private final AlertLocalCache alertRepository;
+
+    public AlertUseCase(AlertLocalCache alertRepository) {
+        this.alertRepository = alertRepository;
+    }
+
+    protected void loadAlerts(final AlertRequest request) {
+        alertRepository.getAlerts(request.getCityKey(), request.getLanguage(), request.getUnits(), new ApiCallback<ApiResponse<List<AlertEntity>>>() {
+            @Override
+            public void onSuccess(ApiResponse<List<AlertEntity>> listApiResponse) {
+                // A null response, null data and an empty list all count as failure, so onSuccess
+                // always carries at least one alert.
+                if (listApiResponse == null) {
+                    if (getCallback() != null) {
+                        getCallback().onFailure();
+                    }
+                    return;
+                }
+
+                final List<AlertEntity> alertList = listApiResponse.getData();
+                if (alertList == null) {
+                    if (getCallback() != null) {
+                        getCallback().onFailure();
+                    }
+                    return;
+                }
+
+                if (alertList.size() == 0) {
+                    if (getCallback() != null) {
+                        getCallback().onFailure();
+                    }
+                    return;
+                }
+
+                if (getCallback() != null) {
+                    getCallback().onSuccess(new AlertResponse(alertList));
+                }
+            }
+
+            // Network errors also map to onFailure; the code and message go no further.
+            @Override
+            public void onError(int code, String message) {
+                if (getCallback() != null) {
+                    getCallback().onFailure();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void startRequest(View2 request) {
+        // The request must be an AlertRequest; any other type throws ClassCastException.
+        loadAlerts((AlertRequest) request);
+    }
+
+    /**
+     * Cancel does nothing, so a request that has started still delivers its callback.
+     */
+    @Override
+    protected void cancelRequest() {
+
+    }
+
+    /**
+     * Immutable input; all three values are passed to getAlerts unchanged.
+     */
+    public static final class AlertRequest implements View2 {
+
+        private String cityKey;
+        private String language;
+        private String units;
+
+        public AlertRequest(String cityKey, String language, String units) {
+            this.cityKey = cityKey;
+            this.language = language;
+            this.units = units;
+        }
+
+        public String getCityKey() {
+            return cityKey;
+        }
+
+        public String getLanguage() {
+            return language;
+        }
+
+        public String getUnits() {
+            return units;
+        }
+    }
+
+    /**
+     * Holds a list that always has at least one element, because empty lists are reported as
+     * failure.
+     */
+    public static final class AlertResponse implements Request {
+
+        private List<AlertEntity> alerts;
+
+        public AlertResponse(List<AlertEntity> alerts) {
+            this.alerts = alerts;
+        }
+
+        public List<AlertEntity> getAlerts() {
+            return alerts;
+        }
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.brinedor.app.radarweather.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.brinedor.app.radarweather.util.FontLoader;
+import com.brinedor.weather.widget.elegance.R;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+public class RobotoTextView extends AppCompatTextView {
+
+    public RobotoTextView(Context context) {
+        this(context, null);
+    }
+
+    public RobotoTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RobotoTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        applyTypeface(context, attrs);
+    }
+
+    private void applyTypeface(Context context, AttributeSet attrs) {
+        // Skipped in the layout editor, so previews keep the default font without loading custom
+        // ones.
+        if (!isInEditMode()) {
+            Typeface typeface = null;
+            if (attrs != null) {
+                TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RobotoTextView);
+                typeface = typefaceFromAttributes(context, typedArray);
+                // The TypedArray is recycled once the typeface has been chosen.
+                typedArray.recycle();
+            }
+
+            setTypeface(typeface == null ? FontLoader.defaultTypeface() : typeface);
+        }
+    }
+
+    public static Typeface typefaceFromAttributes(@NonNull Context context,
+                                                  @NonNull TypedArray attributes) {
+        Typeface typeface = null;
+        // Reads the attribute at index 0 of the RobotoTextView styleable, so that attribute must
+        // stay first. If it is absent, the default typeface is used.
+        if (attributes.hasValue(0)) {
+            int typefaceStyle = attributes.getInt(0, TypefaceStyleIndex.STYLE_0);
+
+            switch (typefaceStyle) {
+                case TypefaceStyleIndex.STYLE_0:
+                    typeface = FontLoader.defaultTypeface();
+                    break;
+                case TypefaceStyleIndex.STYLE_1:
+                    typeface = FontLoader.primaryTypeface();
+                    break;
+                case TypefaceStyleIndex.STYLE_2:
+                    typeface = FontLoader.secondaryTypeface();
+                    break;
+                case TypefaceStyleIndex.STYLE_3:
+                    typeface = FontLoader.tertiaryTypeface();
+                    break;
+                case TypefaceStyleIndex.STYLE_4:
+                    typeface = FontLoader.quaternaryTypeface();
+                    break;
+                // Unknown style values fall back to the default typeface.
+                default:
+                    typeface = FontLoader.defaultTypeface();
+                    break;
+            }
+        }
+
+        // 默认字体
+        if (typeface == null) {
+            typeface = FontLoader.defaultTypeface();
+        }
+
+        return typeface;
+    }
+
+
+    public static class TypefaceStyleIndex {
+        public static final int STYLE_0 = 0;
+        public static final int STYLE_1 = 1;
+        public static final int STYLE_2 = 2;
+        public static final int STYLE_3 = 3;
+        public static final int STYLE_4 = 4;
+    }
+
+    /**
+     * Source retention only; nothing of this annotation remains at runtime.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface TypefaceStyle {
+    }
+}
