@@ -31,3 +31,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.brinedor.weather.widget.elegance
 PROPS
+# AIDL interfaces (src/main/aidl) to Java next to R.
+if [ -d src/main/aidl ]; then
+    find src/main/aidl -name 'I*.aidl' -print0 | xargs -0 aidl --lang=java -I src/main/aidl -o "$GEN"
+fi
