@@ -2,8 +2,8 @@ package com.brinedor.app.radarweather.cache.remote;
 
 import android.support.annotation.NonNull;
 
-import com.network.http.client.api.callback.ApiCallback;
-import com.network.http.client.api.callback.ApiResponse;
+import com.common.library.core.net.request.ApiCallback;
+import com.common.library.core.net.request.ApiResponse;
 import com.alibaba.fastjson.JSON;
 import com.common.log.Logger;
 import com.brinedor.app.radarweather.cache.CacheFactory;
@@ -212,7 +212,7 @@ public class WeatherPageCache
      * caller can cancel it.
      */
     @Override
-    public Call<AccWeatherDataEntity> requestAccWeather(double latitude, double longitude, String language, final ApiCallback<ApiResponse<AccWeatherDataEntity>> callback) {
+    public Call<AccWeatherDataEntity> fetchAccWeather(double latitude, double longitude, String language, final ApiCallback<ApiResponse<AccWeatherDataEntity>> callback) {
         return remoteApi.fetchAccWeather(latitude, longitude, language, callback);
     }
 
@@ -220,52 +220,52 @@ public class WeatherPageCache
      * Second source tried by fetchWeather. It maps to the summary request of the same service.
      */
     @Override
-    public Call<AccWeatherDataEntity> requestAccWeatherAlt(double latitude, double longitude, String language, final ApiCallback<ApiResponse<AccWeatherDataEntity>> callback) {
+    public Call<AccWeatherDataEntity> fetchAccWeatherSummary(double latitude, double longitude, String language, final ApiCallback<ApiResponse<AccWeatherDataEntity>> callback) {
         return remoteApi.fetchAccWeatherSummary(latitude, longitude, language, callback);
     }
 
     @Override
-    public Call<List<AccApiHoursEntity>> requestAccHourly(int days, String cityKey, String language, boolean details, String language1, final ApiCallback<ApiResponse<List<AccApiHoursEntity>>> callback) {
+    public Call<List<AccApiHoursEntity>> fetchAccHours(int days, String cityKey, String language, boolean details, String language1, final ApiCallback<ApiResponse<List<AccApiHoursEntity>>> callback) {
         return remoteApi.fetchAccHours(days, cityKey, language, details, language1, callback);
     }
 
     @Override
-    public Call<AccApiDaysEntity> requestAccDaily(int days, String cityKey, String language, boolean details, String language1, final ApiCallback<ApiResponse<AccApiDaysEntity>> callback) {
+    public Call<AccApiDaysEntity> fetchAccDays(int days, String cityKey, String language, boolean details, String language1, final ApiCallback<ApiResponse<AccApiDaysEntity>> callback) {
         return remoteApi.fetchAccDays(days, cityKey, language, details, language1, callback);
     }
 
     @Override
-    public Call<List<AccApiCurrentConditionEntity>> requestAccCurrentCondition(String cityKey, String language, boolean isDay, String language1, ApiCallback<ApiResponse<List<AccApiCurrentConditionEntity>>> callback) {
+    public Call<List<AccApiCurrentConditionEntity>> fetchAccCurrentConditions(String cityKey, String language, boolean isDay, String language1, ApiCallback<ApiResponse<List<AccApiCurrentConditionEntity>>> callback) {
         return remoteApi.fetchAccCurrentConditions(cityKey, language, isDay, language1, callback);
     }
 
     @Override
-    public Call<OpenCurrentEntity> requestOpenCurrent(double latitude, double longitude, String language, String lang, ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
+    public Call<OpenCurrentEntity> fetchOpenCurrent(double latitude, double longitude, String language, String lang, ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
         return remoteApi.fetchOpenCurrent(latitude, longitude, language, lang, callback);
     }
 
     @Override
-    public Call<OpenCurrentEntity> requestOpenCurrentByCity(String location, String language, String lang, final ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
+    public Call<OpenCurrentEntity> fetchOpenCurrentByCity(String location, String language, String lang, final ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
         return remoteApi.fetchOpenCurrentByCity(location, language, lang, callback);
     }
 
     @Override
-    public Call<OpenHoursEntity> requestOpenHourly(double latitude, double longitude, String language, String lang, final ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
+    public Call<OpenHoursEntity> fetchOpenHours(double latitude, double longitude, String language, String lang, final ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
         return remoteApi.fetchOpenHours(latitude, longitude, language, lang, callback);
     }
 
     @Override
-    public Call<OpenHoursEntity> requestOpenHourlyByCity(String location, String language, String lang, final ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
+    public Call<OpenHoursEntity> fetchOpenHoursByCity(String location, String language, String lang, final ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
         return remoteApi.fetchOpenHoursByCity(location, language, lang, callback);
     }
 
     @Override
-    public Call<OpenDaysEntity> requestOpenDaily(double latitude, double longitude, int days, String language, String lang, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
+    public Call<OpenDaysEntity> fetchOpenDays(double latitude, double longitude, int days, String language, String lang, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
         return remoteApi.fetchOpenDays(latitude, longitude, days, language, lang, callback);
     }
 
     @Override
-    public Call<OpenDaysEntity> requestOpenDailyByCity(String location, double latitude, int days, String language, String lang, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
+    public Call<OpenDaysEntity> fetchOpenDaysByCity(String location, double latitude, int days, String language, String lang, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
         return remoteApi.fetchOpenDaysByCity(location, latitude, days, language, lang, callback);
     }
 
@@ -275,7 +275,7 @@ public class WeatherPageCache
         // Stage 1 of four. Each stage either reports success or hands off to the next, and only
         // the last stage reports failure. callback may be null: the requests still run, but
         // nothing is reported.
-        requestAccWeather(lat, lon, language, new ApiCallback<ApiResponse<AccWeatherDataEntity>>() {
+        fetchAccWeather(lat, lon, language, new ApiCallback<ApiResponse<AccWeatherDataEntity>>() {
             @Override
             public void onSuccess(ApiResponse<AccWeatherDataEntity> accWeatherDataEntityApiResponse) {
                 // A null response falls back to stage 2.
@@ -312,7 +312,7 @@ public class WeatherPageCache
      */
     private void fetchWeatherAltAcc(final double lat, final double lon, final String language,
                                     final ApiCallback<WeatherPageModel> callback) {
-        requestAccWeatherAlt(lat, lon, language, new ApiCallback<ApiResponse<AccWeatherDataEntity>>() {
+        fetchAccWeatherSummary(lat, lon, language, new ApiCallback<ApiResponse<AccWeatherDataEntity>>() {
             @Override
             public void onSuccess(ApiResponse<AccWeatherDataEntity> accWeatherDataEntityApiResponse) {
 
@@ -372,7 +372,7 @@ public class WeatherPageCache
                         model.setLocation(cityModel);
 
                         // 再获取当前信息
-                        requestAccCurrentCondition(entity.getKey(), "YOUR_ACCUWEATHER_API_KEY", true,
+                        fetchAccCurrentConditions(entity.getKey(), "YOUR_ACCUWEATHER_API_KEY", true,
                                 language, new ApiCallback<ApiResponse<List<AccApiCurrentConditionEntity>>>() {
                                     @Override
                                     public void onSuccess(ApiResponse<List<AccApiCurrentConditionEntity>> currentConditionEntities) {
@@ -393,7 +393,7 @@ public class WeatherPageCache
                                         model.setCurrent(currentModel);
 
                                         // 获取逐时预报
-                                        requestAccHourly(24, entity.getKey(), "YOUR_ACCUWEATHER_API_KEY",
+                                        fetchAccHours(24, entity.getKey(), "YOUR_ACCUWEATHER_API_KEY",
                                                 true, language, new ApiCallback<ApiResponse<List<AccApiHoursEntity>>>() {
                                                     // This hourly request passes 24 as its count. The
                                                     // daily request below passes 10.
@@ -420,7 +420,7 @@ public class WeatherPageCache
                                                         model.setHourlyList(models);
 
                                                         // 请求逐日预测
-                                                        requestAccDaily(10, entity.getKey(), "YOUR_ACCUWEATHER_API_KEY", true, language, new ApiCallback<ApiResponse<AccApiDaysEntity>>() {
+                                                        fetchAccDays(10, entity.getKey(), "YOUR_ACCUWEATHER_API_KEY", true, language, new ApiCallback<ApiResponse<AccApiDaysEntity>>() {
                                                             @Override
                                                             public void onSuccess(ApiResponse<AccApiDaysEntity> daysEntityApiOneResponse) {
                                                                 if (daysEntityApiOneResponse == null) {
@@ -514,7 +514,7 @@ public class WeatherPageCache
                         model.setLocation(cityModel);
 
                         // 再获取当前信息
-                        requestOpenCurrent(lat, lon, "YOUR_OPENWEATHER_APP_ID", language, new ApiCallback<ApiResponse<OpenCurrentEntity>>() {
+                        fetchOpenCurrent(lat, lon, "YOUR_OPENWEATHER_APP_ID", language, new ApiCallback<ApiResponse<OpenCurrentEntity>>() {
                             @Override
                             public void onSuccess(ApiResponse<OpenCurrentEntity> currentEntity) {
                                 if (currentEntity == null) {
@@ -535,7 +535,7 @@ public class WeatherPageCache
                                 model.setCurrent(currentModel);
 
                                 // 获取逐时预报
-                                requestOpenHourly(lat, lon, "YOUR_OPENWEATHER_APP_ID", language, new ApiCallback<ApiResponse<OpenHoursEntity>>() {
+                                fetchOpenHours(lat, lon, "YOUR_OPENWEATHER_APP_ID", language, new ApiCallback<ApiResponse<OpenHoursEntity>>() {
                                     @Override
                                     public void onSuccess(ApiResponse<OpenHoursEntity> hoursEntityApiListResponse) {
                                         if (hoursEntityApiListResponse == null) {
@@ -573,7 +573,7 @@ public class WeatherPageCache
                                         model.setHourlyList(hourlyModels);
 
                                         // 请求逐日预测
-                                        requestOpenDaily(lat, lon, 10, "YOUR_OPENWEATHER_APP_ID",
+                                        fetchOpenDays(lat, lon, 10, "YOUR_OPENWEATHER_APP_ID",
                                                 language, new ApiCallback<ApiResponse<OpenDaysEntity>>() {
                                                     // Daily request for 10 days. As in stage 3, a
                                                     // missing body or list ends the chain.

@@ -1,8 +1,8 @@
 package com.brinedor.app.radarweather.cache.service;
 
 import com.brinedor.app.radarweather.net.entity.AlertEntity;
-import com.network.http.client.api.core.ApiCallback;
-import com.network.http.client.api.core.ApiResponse;
+import com.common.library.core.net.request.ApiCallback;
+import com.common.library.core.net.request.ApiResponse;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ public class AlertApiHolder {
         /**
          * The alert list reaches the callback wrapped in an ApiResponse.
          */
-        retrofit2.b_2<List<AlertEntity>> getAlerts(String province, String city, String sign, ApiCallback<ApiResponse<List<AlertEntity>>> callback);
+        retrofit2.Call<List<AlertEntity>> getAlerts(String province, String city, String sign, ApiCallback<ApiResponse<List<AlertEntity>>> callback);
     }
 }

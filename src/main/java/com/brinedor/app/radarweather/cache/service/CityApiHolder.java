@@ -8,8 +8,8 @@ import com.brinedor.app.radarweather.cache.service.base.ResultCallback;
 import com.brinedor.app.radarweather.net.entity.accapi.AccApiCityEntity;
 import com.brinedor.app.radarweather.net.entity.search.go.CityGoListEntity;
 import com.brinedor.app.radarweather.net.entity.search.open.CityOpenListEntity;
-import com.network.http.client.api.core.ApiCallback;
-import com.network.http.client.api.core.ApiResponse;
+import com.common.library.core.net.request.ApiCallback;
+import com.common.library.core.net.request.ApiResponse;
 
 import java.util.List;
 
@@ -56,12 +56,12 @@ public class CityApiHolder {
     public interface CityApi {
 
         /**
-         * lang is a boolean here, unlike the int lang of WeatherApi.getAccHours.
+         * lang is a boolean here, unlike the int lang of WeatherApi.fetchAccHours.
          */
-        retrofit2.b_2<AccApiCityEntity> getCityByLocation(String sign, double lat, double lon, boolean lang, String before, ApiCallback<ApiResponse<AccApiCityEntity>> callback);
+        retrofit2.Call<AccApiCityEntity> fetchCityByLocation(String sign, double lat, double lon, boolean lang, String before, ApiCallback<ApiResponse<AccApiCityEntity>> callback);
 
-        retrofit2.b_2<CityGoListEntity> getGoCities(String sign, String city, ApiCallback<ApiResponse<CityGoListEntity>> callback);
+        retrofit2.Call<CityGoListEntity> fetchGoCities(String sign, String city, ApiCallback<ApiResponse<CityGoListEntity>> callback);
 
-        retrofit2.b_2<CityOpenListEntity> getOpenCities(String format, String term, String aqi, ApiCallback<ApiResponse<CityOpenListEntity>> callback);
+        retrofit2.Call<CityOpenListEntity> fetchOpenCities(String format, String term, String aqi, ApiCallback<ApiResponse<CityOpenListEntity>> callback);
     }
 }

@@ -1,8 +1,8 @@
 package com.brinedor.app.radarweather.cache.service;
 
 import com.brinedor.app.radarweather.net.entity.location.GeoResponseEntity;
-import com.network.http.client.api.core.ApiCallback;
-import com.network.http.client.api.core.ApiResponse;
+import com.common.library.core.net.request.ApiCallback;
+import com.common.library.core.net.request.ApiResponse;
 
 public class GeoApiHolder {
 
@@ -11,7 +11,7 @@ public class GeoApiHolder {
      * other takes only int options and a format.
      */
     public interface GeoApi{
-        retrofit2.b_2<GeoResponseEntity> getGeo(
+        retrofit2.Call<GeoResponseEntity> searchLocation(
                 String lat,
                 String lon,
                 ApiCallback<ApiResponse<GeoResponseEntity>> callback
@@ -20,7 +20,7 @@ public class GeoApiHolder {
         /**
          * This overload takes no coordinates.
          */
-        retrofit2.b_2<GeoResponseEntity> getGeo(int highest,
+        retrofit2.Call<GeoResponseEntity> searchLocationByBounds(int highest,
                                       int t,
                                       int query,
                                       int language,

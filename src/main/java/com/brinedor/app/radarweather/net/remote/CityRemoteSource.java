@@ -21,7 +21,7 @@ public class CityRemoteSource implements CityApiHolder.CityApi {
     private CitySearchApi openApi = ApiFactory.get().create("http://api.openweathermap.org", CitySearchApi.class);
 
     @Override
-    public Call<AccApiCityEntity> fetchAccCities(String apiKey, double lat, double lng, boolean details, String lang, ApiCallback<ApiResponse<AccApiCityEntity>> callback) {
+    public Call<AccApiCityEntity> fetchCityByLocation(String apiKey, double lat, double lng, boolean details, String lang, ApiCallback<ApiResponse<AccApiCityEntity>> callback) {
         final Call<AccApiCityEntity> entityCall = accuApi.searchAccCities(apiKey, lat + "," + lng, details, lang);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(entityCall), callback);
         return entityCall;

@@ -17,14 +17,14 @@ public class GeoRemoteSource implements GeoApiHolder.GeoApi {
 
 
     @Override
-    public Call<GeoResponseEntity> fetchGeoByName(String name, String fnc, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
+    public Call<GeoResponseEntity> searchLocation(String name, String fnc, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
         final Call<GeoResponseEntity> call = api.geolocateByWifi(name, fnc);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(call), callback);
         return call;
     }
 
     @Override
-    public Call<GeoResponseEntity> fetchGeoByCoords(int mcc, int mnc, int lac, int cid, String fnc, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
+    public Call<GeoResponseEntity> searchLocationByBounds(int mcc, int mnc, int lac, int cid, String fnc, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
         final Call<GeoResponseEntity> call = api.geolocateByCell(mcc, mnc, lac, cid, fnc);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(call), callback);
         return call;

@@ -41,7 +41,7 @@ public class WeatherRemoteSource implements WeatherApiHolder.WeatherApi {
     }
 
     @Override
-    public Call<AccWeatherDataEntity> fetchAccWeatherAlt(double lat, double lon, String accToken,
+    public Call<AccWeatherDataEntity> fetchAccWeatherSummary(double lat, double lon, String accToken,
                                                          ApiCallback<ApiResponse<AccWeatherDataEntity>> callback) {
 
         final Call<AccWeatherDataEntity> entityCall = accuTurboApi.getAccWeatherDataTurbo(lat, lon, accToken);
@@ -88,7 +88,7 @@ public class WeatherRemoteSource implements WeatherApiHolder.WeatherApi {
     }
 
     @Override
-    public Call<OpenCurrentEntity> fetchOpenCurrentByName(String cityName, String language, String apiKey,
+    public Call<OpenCurrentEntity> fetchOpenCurrentByCity(String cityName, String language, String apiKey,
                                                           ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
 
         final Call<OpenCurrentEntity> call = openApi.getCurrentOpenByQuery(cityName, language, apiKey);
@@ -105,7 +105,7 @@ public class WeatherRemoteSource implements WeatherApiHolder.WeatherApi {
     }
 
     @Override
-    public Call<OpenHoursEntity> fetchOpenHoursByName(String cityName, String units, String apiKey,
+    public Call<OpenHoursEntity> fetchOpenHoursByCity(String cityName, String units, String apiKey,
                                                       ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
 
 
@@ -123,7 +123,7 @@ public class WeatherRemoteSource implements WeatherApiHolder.WeatherApi {
     }
 
     @Override
-    public Call<OpenDaysEntity> fetchOpenDaysByName(String mCityName, double mDaysNumber, int mCount, String mode, String apiKey, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
+    public Call<OpenDaysEntity> fetchOpenDaysByCity(String mCityName, double mDaysNumber, int mCount, String mode, String apiKey, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
 
         final Call<OpenDaysEntity> call = openApi.getDailyForecastOpenByQuery(mCityName, mDaysNumber, mCount, mode, apiKey);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(call), callback);

@@ -1,7 +1,7 @@
 package com.brinedor.app.radarweather.task.city;
 
-import com.network.client.core.http.api.ApiCallback;
-import com.network.client.core.http.api.ApiResponse;
+import com.common.library.core.net.request.ApiCallback;
+import com.common.library.core.net.request.ApiResponse;
 import com.brinedor.app.radarweather.cache.remote.AlertLocalCache;
 import com.brinedor.app.radarweather.net.entity.AlertEntity;
 import com.brinedor.app.radarweather.presenter.base.BasePresenter;
@@ -54,7 +54,7 @@ public class AlertUseCase extends BasePresenter {
 
             // Network errors also map to onFailure; the code and message go no further.
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (getCallback() != null) {
                     getCallback().onFailure();
                 }

@@ -1,7 +1,7 @@
 package com.brinedor.app.radarweather.task.city;
 
-import com.network.client.core.http.api.ApiCallback;
-import com.network.client.core.http.api.ApiResponse;
+import com.common.library.core.net.request.ApiCallback;
+import com.common.library.core.net.request.ApiResponse;
 import com.brinedor.app.radarweather.cache.database.model.CityModel;
 import com.brinedor.app.radarweather.cache.remote.CityLocalCache;
 import com.brinedor.app.radarweather.net.entity.accapi.AccApiCityEntity;
@@ -56,7 +56,7 @@ public class CityLocationUseCase extends BasePresenter {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (getCallback() != null) {
                     getCallback().onFailure();
                 }

@@ -1,7 +1,7 @@
 package com.brinedor.app.radarweather.task.city;
 
-import com.network.client.core.http.api.ApiCallback;
-import com.network.client.core.http.api.ApiResponse;
+import com.common.library.core.net.request.ApiCallback;
+import com.common.library.core.net.request.ApiResponse;
 import com.brinedor.app.radarweather.cache.database.model.CityModel;
 import com.brinedor.app.radarweather.cache.remote.CityLocalCache;
 import com.brinedor.app.radarweather.net.entity.search.go.CityGoEntity;
@@ -72,7 +72,7 @@ public class CitySearchUseCase extends BasePresenter {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 // 尝试查询 open 城市
                 searchOpenCities(request);
             }
@@ -122,7 +122,7 @@ public class CitySearchUseCase extends BasePresenter {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (getCallback() != null) {
                     // 回调查询失败
                     getCallback().onFailure();

@@ -1,7 +1,7 @@
 package com.brinedor.app.radarweather.cache.service.remote;
 
-import com.httpkit.client.core.request.callback.ApiCallback;
-import com.httpkit.client.core.request.callback.ApiResponse;
+import com.common.library.core.net.request.ApiCallback;
+import com.common.library.core.net.request.ApiResponse;
 import com.brinedor.app.radarweather.cache.service.AlertApiHolder;
 import com.brinedor.app.radarweather.net.entity.AlertEntity;
 import com.brinedor.app.radarweather.net.remote.AlertRemoteSource;

@@ -1,7 +1,7 @@
 package com.brinedor.app.radarweather.cache.service.remote;
 
-import com.httpkit.client.core.request.callback.ApiCallback;
-import com.httpkit.client.core.request.callback.ApiResponse;
+import com.common.library.core.net.request.ApiCallback;
+import com.common.library.core.net.request.ApiResponse;
 import com.brinedor.app.radarweather.cache.service.CityApiHolder;
 import com.brinedor.app.radarweather.net.entity.accapi.AccApiCityEntity;
 import com.brinedor.app.radarweather.net.entity.search.go.CityGoListEntity;
@@ -30,12 +30,12 @@ public class CityRemoteCache implements CityApiHolder.CityApi{
     private CityRemoteSource api = new CityRemoteSource();
 
     /**
-     * Location lookup goes through the source's fetchAccCities, with latitude and longitude in the
+     * Location lookup goes through the source's fetchCityByLocation, with latitude and longitude in the
      * same order.
      */
     @Override
     public Call<AccApiCityEntity> fetchCityByLocation(String apiKey, double latitude, double longitude, boolean meta, String langcode, ApiCallback<ApiResponse<AccApiCityEntity>> callback) {
-        return api.fetchAccCities(apiKey, latitude, longitude, meta, langcode, callback);
+        return api.fetchCityByLocation(apiKey, latitude, longitude, meta, langcode, callback);
     }
 
     @Override

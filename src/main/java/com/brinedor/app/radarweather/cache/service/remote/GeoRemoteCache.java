@@ -1,7 +1,7 @@
 package com.brinedor.app.radarweather.cache.service.remote;
 
-import com.httpkit.client.core.request.callback.ApiCallback;
-import com.httpkit.client.core.request.callback.ApiResponse;
+import com.common.library.core.net.request.ApiCallback;
+import com.common.library.core.net.request.ApiResponse;
 import com.brinedor.app.radarweather.cache.service.GeoApiHolder;
 import com.brinedor.app.radarweather.net.entity.location.GeoResponseEntity;
 import com.brinedor.app.radarweather.net.remote.GeoRemoteSource;
@@ -25,7 +25,7 @@ public class GeoRemoteCache implements GeoApiHolder.GeoApi{
 
     @Override
     public Call<GeoResponseEntity> searchLocation(String city, String lang, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
-        return api.fetchGeoByName(city, lang, callback);
+        return api.searchLocation(city, lang, callback);
     }
 
     /**
@@ -35,6 +35,6 @@ public class GeoRemoteCache implements GeoApiHolder.GeoApi{
     @Override
     public Call<GeoResponseEntity> searchLocationByBounds(int east, int north, int west, int south, String lang,
                                                          ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
-        return api.fetchGeoByCoords(east, north, west, south, lang, callback);
+        return api.searchLocationByBounds(east, north, west, south, lang, callback);
     }
 }

@@ -1,7 +1,7 @@
 package com.brinedor.app.radarweather.cache.service.remote;
 
-import com.httpkit.client.core.request.callback.ApiCallback;
-import com.httpkit.client.core.request.callback.ApiResponse;
+import com.common.library.core.net.request.ApiCallback;
+import com.common.library.core.net.request.ApiResponse;
 import com.brinedor.app.radarweather.cache.service.WeatherApiHolder;
 import com.brinedor.app.radarweather.net.entity.acc.AccWeatherDataEntity;
 import com.brinedor.app.radarweather.net.entity.accapi.AccApiCurrentConditionEntity;
@@ -41,11 +41,11 @@ public class WeatherRemoteCache implements WeatherApiHolder.WeatherApi{
     }
 
     /**
-     * The summary request maps to the source's fetchAccWeatherAlt, not to fetchAccWeather.
+     * The summary request maps to the source's fetchAccWeatherSummary (the turbo feed), not to fetchAccWeather.
      */
     @Override
     public Call<AccWeatherDataEntity> fetchAccWeatherSummary(double latitude, double longitude, String language, ApiCallback<ApiResponse<AccWeatherDataEntity>> callback) {
-        return api.fetchAccWeatherAlt(latitude, longitude, language, callback);
+        return api.fetchAccWeatherSummary(latitude, longitude, language, callback);
     }
 
 
@@ -74,12 +74,12 @@ public class WeatherRemoteCache implements WeatherApiHolder.WeatherApi{
     }
 
     /**
-     * The ByCity variants map to the source's ByName methods and take a free-text query instead of
+     * The ByCity variants map to the source's ByCity methods and take a free-text query instead of
      * coordinates.
      */
     @Override
     public Call<OpenCurrentEntity> fetchOpenCurrentByCity(String query, String apiKey, String langcode, ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
-        return api.fetchOpenCurrentByName(query, apiKey, langcode, callback);
+        return api.fetchOpenCurrentByCity(query, apiKey, langcode, callback);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class WeatherRemoteCache implements WeatherApiHolder.WeatherApi{
 
     @Override
     public Call<OpenHoursEntity> fetchOpenHoursByCity(String query, String apiKey, String langcode, ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
-        return api.fetchOpenHoursByName(query, apiKey, langcode, callback);
+        return api.fetchOpenHoursByCity(query, apiKey, langcode, callback);
     }
 
     @Override
@@ -103,6 +103,6 @@ public class WeatherRemoteCache implements WeatherApiHolder.WeatherApi{
      */
     @Override
     public Call<OpenDaysEntity> fetchOpenDaysByCity(String query, double latitude, int days, String apiKey, String langcode, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
-        return api.fetchOpenDaysByName(query, latitude, days, apiKey, langcode, callback);
+        return api.fetchOpenDaysByCity(query, latitude, days, apiKey, langcode, callback);
     }
 }

@@ -1,0 +1,4 @@
+package com.brinedor.app.radarweather.net.entity.accapi.days;
+
+public class AccApiHeadLineEntity {
+}

@@ -1,0 +1,4 @@
+package com.brinedor.app.radarweather.net.entity.open.current;
+
+public class OpenCloudsEntity {
+}

@@ -1,0 +1,104 @@
+package com.brinedor.app.radarweather.settings;
+
+import com.brinedor.weather.widget.elegance.R;
+
+/**
+ * The weather types the app shows, from the icon numbers of AccuWeather and the icon codes of
+ * OpenWeatherMap, with the icon and Lottie animation (in assets) of each type.
+ */
+public class WeatherConditions {
+
+    public static final int SUNNY = 1;
+    public static final int PARTLY_CLOUDY = 2;
+    public static final int CLOUDY = 3;
+    public static final int FOG = 4;
+    public static final int RAIN = 5;
+    public static final int THUNDERSTORM = 6;
+    public static final int SNOW = 7;
+    public static final int SLEET = 8;
+    public static final int WINDY = 9;
+
+    /**
+     * AccuWeather icons 1-44; days and nights of the same weather share a type.
+     */
+    public static int getConditionName(int accuIcon) {
+        switch (accuIcon) {
+            case 1: case 2: case 30: case 33: case 34:
+                return SUNNY;
+            case 3: case 4: case 35: case 36: case 37:
+                return PARTLY_CLOUDY;
+            case 5: case 11:
+                return FOG;
+            case 12: case 13: case 14: case 18: case 39: case 40:
+                return RAIN;
+            case 15: case 16: case 17: case 41: case 42:
+                return THUNDERSTORM;
+            case 19: case 20: case 21: case 22: case 23: case 43: case 44:
+                return SNOW;
+            case 24: case 25: case 26: case 29:
+                return SLEET;
+            case 32:
+                return WINDY;
+            default:
+                return CLOUDY;
+        }
+    }
+
+    /**
+     * OpenWeatherMap icon codes such as "10d"; the day or night letter is ignored.
+     */
+    public static int getConditionForIconCode(String iconCode) {
+        String code = iconCode == null || iconCode.length() < 2 ? "" : iconCode.substring(0, 2);
+        switch (code) {
+            case "01":
+                return SUNNY;
+            case "02":
+                return PARTLY_CLOUDY;
+            case "09": case "10":
+                return RAIN;
+            case "11":
+                return THUNDERSTORM;
+            case "13":
+                return SNOW;
+            case "50":
+                return FOG;
+            default:
+                return CLOUDY;
+        }
+    }
+
+    public static int getIconResId(int type) {
+        switch (type) {
+            case SUNNY: return R.drawable.ic_weather_sunny;
+            case PARTLY_CLOUDY: return R.drawable.ic_weather_partly_cloudy;
+            case FOG: return R.drawable.ic_weather_fog;
+            case RAIN: return R.drawable.ic_weather_rain;
+            case THUNDERSTORM: return R.drawable.ic_weather_thunderstorm;
+            case SNOW: return R.drawable.ic_weather_snow;
+            case SLEET: return R.drawable.ic_weather_sleet;
+            case WINDY: return R.drawable.ic_weather_windy;
+            default: return R.drawable.ic_weather_cloudy;
+        }
+    }
+
+    public static String getLottieAnimation(int type) {
+        switch (type) {
+            case SUNNY: return getLottieAnimation("weather_sunny");
+            case PARTLY_CLOUDY: return getLottieAnimation("weather_partly_cloudy");
+            case FOG: return getLottieAnimation("weather_fog");
+            case RAIN: return getLottieAnimation("weather_rain");
+            case THUNDERSTORM: return getLottieAnimation("weather_thunderstorm");
+            case SNOW: return getLottieAnimation("weather_snow");
+            case SLEET: return getLottieAnimation("weather_sleet");
+            case WINDY: return getLottieAnimation("weather_windy");
+            default: return getLottieAnimation("weather_cloudy");
+        }
+    }
+
+    /**
+     * The asset file of a named animation, e.g. "rain_data" gives "lottie/rain_data.json".
+     */
+    public static String getLottieAnimation(String name) {
+        return "lottie/" + name + ".json";
+    }
+}
