@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.android.lib.support.image.ImageLoader;
-import com.common.android.lib.support.image.ImageOptions;
+import com.common.android.library.manager.image.ImageLoader;
+import com.common.android.library.manager.image.ImageOptions;
 
 /**
  * BaseAdapter的ViewHolder，所有的Adapter的getView都可以使用，

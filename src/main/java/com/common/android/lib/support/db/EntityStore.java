@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import org.greenrobot.greendao.d.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 数据存储接口
@@ -33,7 +33,7 @@ public interface EntityStore {
     /**
      * 建立查询。
      */
-    <T> k<T> queryBuilder(Class<T> entityClass);
+    <T> QueryBuilder<T> queryBuilder(Class<T> entityClass);
 
    void clear();
 }
