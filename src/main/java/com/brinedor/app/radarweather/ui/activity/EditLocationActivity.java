@@ -30,13 +30,15 @@ import butterknife.BindView;
 
 import com.a.a.a.d.i;
 import com.alibaba.fastjson.JSON;
+import com.common.android.lib.adapter.recycler.RecyclerAdapter;
+import com.common.android.lib.adapter.recycler.RecyclerViewHolder;
 import com.brinedor.app.radarweather.base.BaseActivity;
 import com.brinedor.app.radarweather.cache.database.model.CityModel;
 import com.brinedor.app.radarweather.cache.database.model.LocationModel;
 import com.brinedor.app.radarweather.cache.database.model.NameModel;
 import com.brinedor.app.radarweather.cache.database.model.WeatherPageModel;
-import com.brinedor.app.radarweather.common.event.CityEvent;
-import com.brinedor.app.radarweather.common.location.LocationUtils;
+import com.brinedor.app.radarweather.core.event.CityEvent;
+import com.brinedor.app.radarweather.core.location.SettingsIntents;
 import com.brinedor.app.radarweather.location.PermissionHelper;
 import com.brinedor.app.radarweather.presenter.city.ManageContract;
 import com.brinedor.app.radarweather.presenter.city.ManagePresenterImpl;
@@ -178,10 +180,10 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
 
 
         // History row n posts index n + 1, because the current location row posts index 0.
-        historyAdapter.a(new com.a.a.a.a.b.b.a_2() {
+        historyAdapter.attachClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, com.a.a.a.a.b.a_2 viewHolder, int position) {
-                org.greenrobot.eventbus.c.a().d(new CityEvent(4, position + 1));
+            public void onItemClick(View view, RecyclerViewHolder viewHolder, int position) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CityEvent(4, position + 1));
 
                 finish();
             }
@@ -266,9 +268,9 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
             }
         });
 
-        searchAdapter.a(new com.a.a.a.a.b.b.a_2() {
+        searchAdapter.attachClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, com.a.a.a.a.b.a_2 viewHolder, int position) {
+            public void onItemClick(View view, RecyclerViewHolder viewHolder, int position) {
 
                 // Any exception here, such as a position past the end of a list cleared in the
                 // meantime, is only printed.
@@ -315,7 +317,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
                 if (localCityCacheLoaded) {
 
 
-                    org.greenrobot.eventbus.c.a().d(new CityEvent(4, 0));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CityEvent(4, 0));
 
                     finish();
                 }
@@ -491,7 +493,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
         resetSearchState();
 
         // Posted with the name stored when the search result was tapped.
-        org.greenrobot.eventbus.c.a().d(new CityEvent(1, selectedCityName));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CityEvent(1, selectedCityName));
 
         finish();
     }
@@ -502,7 +504,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
 
         com.b.a.j.b("**********onUserCityDeleteComplete*****************", new Object[0]);
 
-        org.greenrobot.eventbus.c.a().d(new CityEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CityEvent(1));
     }
 
     private void resetSearchState() {
@@ -531,7 +533,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     }
 
     @Override
-    public void onLocationSuccess(LocationModel locationModel) {
+    public void onLocationFound(LocationModel locationModel) {
 
         locating = false;
 
@@ -563,7 +565,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     }
 
     @Override
-    public void onNeedPermission() {
+    public void onLocationNeedPermission() {
 
         // Every location callback clears the flag so that relocate() can run again.
         locating = false;
@@ -576,19 +578,19 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     }
 
     @Override
-    public void onNeedPositionService() {
+    public void onLocationNeedService() {
 
         locating = false;
 
         com.b.a.j.b("定位失败 onNeedPositionService", new Object[0]);
 
 
-        SnackbarUtils.showSnackbar(coordinator_layout, R.string.msg_location_service_closed, R.string
+        SnackbarUtils.show(coordinator_layout, R.string.msg_location_service_closed, R.string
                 .go_to_open, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                startActivity(LocationUtils.buildLocationSettingsIntent());
+                startActivity(SettingsIntents.buildLocationSettingsIntent());
 
             }
         });
@@ -596,7 +598,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     }
 
     @Override
-    public void onLocationFail() {
+    public void onLocationFailed() {
 
         locating = false;
 
@@ -627,7 +629,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     @c(a = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
     void onLocatePermitted() {
         // Calls requestLocation directly, so the locating flag is not set on this path.
-        PermissionHelper.requestLocation(this, this);
+        PermissionHelper.startLocation(this, this);
     }
 
 
@@ -635,15 +637,15 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     void showLocationRationale(final g request) {
 
 
-        PermissionDialogs.showRationale(this, R.string.msg_location_permission, new PermissionDialogs
+        PermissionDialogs.showConfirmDialog(this, R.string.msg_location_permission, new PermissionDialogs
                 .PermissionDialogListener() {
             @Override
-            public void onPositive() {
+            public void onConfirm() {
                 request.a();
             }
 
             @Override
-            public void onNegative() {
+            public void onCancel() {
                 request.b();
             }
         });
@@ -655,7 +657,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     @e(a = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
     void onLocationPermissionDenied() {
 
-        SnackbarUtils.showSnackbar(coordinator_layout, R.string.msg_miss_location_permission, R.string
+        SnackbarUtils.show(coordinator_layout, R.string.msg_miss_location_permission, R.string
                 .go_settings, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -674,7 +676,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     @Override
     public void showPageAdded(WeatherPageModel cityModel) {
 
-        onLocationSuccess(cityModel.getLocation());
+        showDefaultCity(cityModel.getLocation());
     }
 
     @Override
@@ -695,7 +697,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
 
         locating = true;
 
-        PermissionHelper.requestLocation(this, this);
+        PermissionHelper.startLocation(this, this);
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.brinedor.weather.widget.elegance.R;
 
@@ -34,21 +34,21 @@ public class EditLocationActivity_ViewBinding implements Unbinder {
     public EditLocationActivity_ViewBinding(EditLocationActivity target, View source) {
         this.target = target;
 
-        target.coordinator_layout = d.b(source, R.id.coordinator_layout, "field 'coordinator_layout'", CoordinatorLayout.class);
-        target.lin_current_location = d.b(source, R.id.lin_current_location, "field 'lin_current_location'", LinearLayout.class);
-        target.fl_action = d.b(source, R.id.fl_action, "field 'fl_action'", FrameLayout.class);
-        target.iv_action_icon = d.b(source, R.id.iv_action_icon, "field 'iv_action_icon'", ImageView.class);
-        target.et_keyword_input = d.b(source, R.id.et_keyword_input, "field 'et_keyword_input'", EditText.class);
+        target.coordinator_layout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinator_layout'", CoordinatorLayout.class);
+        target.lin_current_location = Utils.findRequiredViewAsType(source, R.id.lin_current_location, "field 'lin_current_location'", LinearLayout.class);
+        target.fl_action = Utils.findRequiredViewAsType(source, R.id.fl_action, "field 'fl_action'", FrameLayout.class);
+        target.iv_action_icon = Utils.findRequiredViewAsType(source, R.id.iv_action_icon, "field 'iv_action_icon'", ImageView.class);
+        target.et_keyword_input = Utils.findRequiredViewAsType(source, R.id.et_keyword_input, "field 'et_keyword_input'", EditText.class);
         // search_container and record_container are typed as plain View, so they are bound without
         // a class cast.
-        target.search_container = d.a(source, R.id.search_container, "field 'search_container'");
-        target.record_container = d.a(source, R.id.record_container, "field 'record_container'");
-        target.rv_container = d.b(source, R.id.rv_container, "field 'rv_container'", RecyclerView.class);
-        target.tv_current_location = d.b(source, R.id.tv_current_location, "field 'tv_current_location'", TextView.class);
-        target.iv_refresh = d.b(source, R.id.iv_refresh, "field 'iv_refresh'", ImageView.class);
-        target.ll_history_container = d.b(source, R.id.ll_history_container, "field 'll_history_container'", LinearLayout.class);
-        target.recycler_view = d.b(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
-        target.tv_enter_tip = d.b(source, R.id.tv_enter_tip, "field 'tv_enter_tip'", TextView.class);
+        target.search_container = Utils.findRequiredView(source, R.id.search_container, "field 'search_container'");
+        target.record_container = Utils.findRequiredView(source, R.id.record_container, "field 'record_container'");
+        target.rv_container = Utils.findRequiredViewAsType(source, R.id.rv_container, "field 'rv_container'", RecyclerView.class);
+        target.tv_current_location = Utils.findRequiredViewAsType(source, R.id.tv_current_location, "field 'tv_current_location'", TextView.class);
+        target.iv_refresh = Utils.findRequiredViewAsType(source, R.id.iv_refresh, "field 'iv_refresh'", ImageView.class);
+        target.ll_history_container = Utils.findRequiredViewAsType(source, R.id.ll_history_container, "field 'll_history_container'", LinearLayout.class);
+        target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+        target.tv_enter_tip = Utils.findRequiredViewAsType(source, R.id.tv_enter_tip, "field 'tv_enter_tip'", TextView.class);
     }
 
     @Override

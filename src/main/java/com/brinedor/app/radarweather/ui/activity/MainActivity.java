@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
     @Override
     protected void initData(Bundle savedInstanceState) {
         applyTranslucentStatusBar().applyStatusBarMargin().setTranslucentStatusBar(true);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Analytics.logEvent("进入主页面");
 
         tabHeight = getResources().getDimensionPixelSize(R.dimen.weather_tab_height);
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
     protected void onDestroy() {
         if (presenter != null)
             presenter.detachView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

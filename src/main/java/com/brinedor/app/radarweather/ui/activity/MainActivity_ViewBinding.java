@@ -31,13 +31,13 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity activity, View source) {
     this.activity = activity;
 
-    activity.coordinator_layout = Utils.b(source, R.id.coordinator_layout, "field 'coordinator_layout'",
+    activity.coordinator_layout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinator_layout'",
         CoordinatorLayout.class);
-    activity.weather_tab_container = Utils.b(source, R.id.weather_tab_container, "field 'weather_tab_container'",
+    activity.weather_tab_container = Utils.findRequiredViewAsType(source, R.id.weather_tab_container, "field 'weather_tab_container'",
         FrameLayout.class);
-    activity.vp_weather_tab = Utils.b(source, R.id.vp_weather_tab, "field 'vp_weather_tab'", ViewPager.class);
-    activity.tab_indicator = Utils.b(source, R.id.tab_indicator, "field 'tab_indicator'", CircleIndicator.class);
-    activity.map_container = Utils.b(source, R.id.map_container, "field 'map_container'", FrameLayout.class);
+    activity.vp_weather_tab = Utils.findRequiredViewAsType(source, R.id.vp_weather_tab, "field 'vp_weather_tab'", ViewPager.class);
+    activity.tab_indicator = Utils.findRequiredViewAsType(source, R.id.tab_indicator, "field 'tab_indicator'", CircleIndicator.class);
+    activity.map_container = Utils.findRequiredViewAsType(source, R.id.map_container, "field 'map_container'", FrameLayout.class);
   }
 
   @Override

@@ -77,7 +77,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 .applyTranslucentStatusBar()
                 .applyStatusBarMargin()
                 .enableHomeAsUp();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Analytics.logEvent("进入设置页面");
 
         adapter = new CitySettingsAdapter(cityList);
@@ -97,7 +97,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     // Row p maps to main tab p - 1, so row 1 (the default city) selects tab 0. The
                     // event is posted first, and then the screen closes.
-                    EventBus.a().d(new CityEvent(4, position - 1));
+                    EventBus.getDefault().post(new CityEvent(4, position - 1));
                     SettingsActivity.this.finish();
                 }
             }
@@ -119,7 +119,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null)
             presenter.detachView();
         super.onDestroy();
@@ -229,7 +229,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         // Index 0 maps to "F" and any other index to "C", so the order of
                         // R.array.temp_unit must match. Event type 2 announces the change.
                         PreferenceHelper.setTempUnit(SettingsActivity.this, index == 0 ? "F" : "C");
-                        EventBus.a().d(new CityEvent(2));
+                        EventBus.getDefault().post(new CityEvent(2));
                         dialog.dismiss();
                     }
                 });
@@ -255,7 +255,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                                 break;
                         }
                         PreferenceHelper.setWindUnit(SettingsActivity.this, windUnit);
-                        EventBus.a().d(new CityEvent(3));
+                        EventBus.getDefault().post(new CityEvent(3));
                         dialog.dismiss();
                     }
                 });

@@ -28,14 +28,14 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   public SettingsActivity_ViewBinding(SettingsActivity activity, View source) {
     this.activity = activity;
 
-    activity.rv_container = Utils.b(source, R.id.rv_container, "field 'rv_container'",
+    activity.rv_container = Utils.findRequiredViewAsType(source, R.id.rv_container, "field 'rv_container'",
         RecyclerView.class);
-    activity.item_temperature_unit = Utils.b(source, R.id.item_temperature_unit, "field 'item_temperature_unit'",
+    activity.item_temperature_unit = Utils.findRequiredViewAsType(source, R.id.item_temperature_unit, "field 'item_temperature_unit'",
         LinearLayout.class);
-    activity.item_wind_speed_unit = Utils.b(source, R.id.item_wind_speed_unit, "field 'item_wind_speed_unit'",
+    activity.item_wind_speed_unit = Utils.findRequiredViewAsType(source, R.id.item_wind_speed_unit, "field 'item_wind_speed_unit'",
         LinearLayout.class);
-    activity.item_rate_us = Utils.b(source, R.id.item_rate_us, "field 'item_rate_us'", LinearLayout.class);
-    activity.item_privacy_policy = Utils.b(source, R.id.item_privacy_policy, "field 'item_privacy_policy'",
+    activity.item_rate_us = Utils.findRequiredViewAsType(source, R.id.item_rate_us, "field 'item_rate_us'", LinearLayout.class);
+    activity.item_privacy_policy = Utils.findRequiredViewAsType(source, R.id.item_privacy_policy, "field 'item_privacy_policy'",
         LinearLayout.class);
   }
 

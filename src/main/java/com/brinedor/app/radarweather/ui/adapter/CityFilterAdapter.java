@@ -25,14 +25,14 @@ public class CityFilterAdapter extends RecyclerAdapter<CityModel> {
     public void convert(RecyclerViewHolder holder, CityModel cityModel, int position) {
         NameModel mCity = cityModel.getCity();
         if (mCity != null) {
-            holder.setText2(R.id.tv_city, mCity.getLocalName());
+            holder.setText(R.id.tv_city, mCity.getLocalName());
         }
         NameModel mState = cityModel.getState();
         // The state view is hidden when there is no state or its local name is empty. The later
         // setVisible call overrides this one.
         holder.setVisible(R.id.tv_state, mState != null);
         if (mState != null) {
-            holder.setText2(R.id.tv_state, mState.getLocalName());
+            holder.setText(R.id.tv_state, mState.getLocalName());
             holder.setVisible(R.id.tv_state, !TextUtils.isEmpty(mState.getLocalName()));
         }
         NameModel mCountry = cityModel.getCountry();
@@ -40,7 +40,7 @@ public class CityFilterAdapter extends RecyclerAdapter<CityModel> {
         // name.
         holder.setVisible(R.id.tv_country, mCountry != null);
         if (mCountry != null) {
-            holder.setText2(R.id.tv_country, mCountry.getLocalName());
+            holder.setText(R.id.tv_country, mCountry.getLocalName());
             holder.setVisible(R.id.tv_country, !TextUtils.isEmpty(mCountry.getLocalName()));
         }
     }

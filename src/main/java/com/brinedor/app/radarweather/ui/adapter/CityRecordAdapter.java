@@ -27,12 +27,12 @@ public class CityRecordAdapter extends RecyclerAdapter<CityModel> {
     public void convert(RecyclerViewHolder holder, CityModel cityModel, final int position) {
         NameModel mCity = cityModel.getCity();
         if (mCity != null) {
-            holder.setText2(R.id.tv_city, mCity.getLocalName());
+            holder.setText(R.id.tv_city, mCity.getLocalName());
             // When a country exists, the label is replaced by data_separator filled with the city
             // name and then the country name. Otherwise the city name alone stays.
             NameModel mCountry = cityModel.getCountry();
             if (mCountry != null) {
-                holder.setText2(R.id.tv_city
+                holder.setText(R.id.tv_city
                         , holder.itemView.getResources().getString(R.string.data_separator, mCity.getLocalName(), mCountry.getLocalName()));
             }
         }

@@ -31,10 +31,10 @@ public class CitySettingsAdapter extends RecyclerAdapter<CityModel> {
             // joined by data_separator.
             NameModel mCity = cityModel.getCity();
             if (mCity != null) {
-                holder.setText2(R.id.tv_city, mCity.getLocalName());
+                holder.setText(R.id.tv_city, mCity.getLocalName());
                 NameModel mCountry = cityModel.getCountry();
                 if (mCountry != null) {
-                    holder.setText2(R.id.tv_city
+                    holder.setText(R.id.tv_city
                             , holder.itemView.getResources().getString(R.string.data_separator, mCity.getLocalName(), mCountry.getLocalName()));
                 }
             }

@@ -37,10 +37,10 @@ public class DailyWeatherAdapter extends RecyclerAdapter<WeatherDailyModel> {
         if (position == 0) {
             holder.setText(R.id.tv_day_week, R.string.date_today);
         } else {
-            holder.setText2(R.id.tv_day_week, DateFormatUtils.formatDate(dailyWeatherModel.getDateTime(), "E", timeZone.getTimeZone().getID()));
+            holder.setText(R.id.tv_day_week, DateFormatUtils.formatDate(dailyWeatherModel.getDateTime(), "E", timeZone.getTimeZone().getID()));
         }
-        holder.setText2(R.id.tv_day_date, DateFormatUtils.formatDate(dailyWeatherModel.getDateTime(), "MM/dd", timeZone.getTimeZone().getID()));
-        holder.setText2(R.id.tv_day_name, dailyWeatherModel.getName());
+        holder.setText(R.id.tv_day_date, DateFormatUtils.formatDate(dailyWeatherModel.getDateTime(), "MM/dd", timeZone.getTimeZone().getID()));
+        holder.setText(R.id.tv_day_name, dailyWeatherModel.getName());
         TemperatureModel mTemperatureMin = dailyWeatherModel.getTemperatureMin();
         TemperatureModel mTemperatureMax = dailyWeatherModel.getTemperatureMax();
         // The temperature text is set only when both bounds exist.
@@ -52,7 +52,7 @@ public class DailyWeatherAdapter extends RecyclerAdapter<WeatherDailyModel> {
             float mTempMax = useCelsius ? mTemperatureMax.getCelsius() : mTemperatureMax.getFahrenheit();
             // Values are rounded and passed as max, then min. For example, 21.6 and 12.4 give "22"
             // and "12".
-            holder.setText2(R.id.tv_day_temp, holder.itemView.getResources().getString(R.string.weather_temp_upper_lower, String.valueOf(Math.round(mTempMax)), String.valueOf(Math.round(mTempMin))));
+            holder.setText(R.id.tv_day_temp, holder.itemView.getResources().getString(R.string.weather_temp_upper_lower, String.valueOf(Math.round(mTempMax)), String.valueOf(Math.round(mTempMin))));
         }
         // A failure to map the weather type to an icon is printed and sent as an analytics event
         // with the day name and type. It does not stop the bind.

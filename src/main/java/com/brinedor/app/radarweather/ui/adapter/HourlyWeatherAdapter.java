@@ -35,7 +35,7 @@ public class HourlyWeatherAdapter extends RecyclerAdapter<WeatherHourlyModel> {
         if (position > 0 && "00:00".equals(time)) {
             holder.setText(R.id.tv_time, R.string.date_tomorrow);
         } else {
-            holder.setText2(R.id.tv_time, DateFormatUtils.formatTime(holder.itemView.getContext(), hourlyWeatherModel.getDateTime(), timeZone.getTimeZone().getID()));
+            holder.setText(R.id.tv_time, DateFormatUtils.formatTime(holder.itemView.getContext(), hourlyWeatherModel.getDateTime(), timeZone.getTimeZone().getID()));
         }
         // Icon lookup failures are printed and logged to analytics with the hour's name and type.
         // The row is still bound.

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.base.common.lib.util.NavigationBarUtils;
+import com.base.lib.util.screen.NavigationBarUtils;
 import com.brinedor.app.radarweather.base.BaseFragment;
 import com.brinedor.app.radarweather.ui.activity.SettingsActivity;
 import com.brinedor.weather.widget.elegance.R;

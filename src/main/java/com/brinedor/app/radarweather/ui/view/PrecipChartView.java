@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.common.base.ui.util.DensityUtil;
+import com.common.lib.ui.util.DensityUtils;
 import com.brinedor.app.radarweather.cache.database.model.TimeZoneModel;
 import com.brinedor.app.radarweather.cache.database.model.WeatherHourlyModel;
 import com.brinedor.app.radarweather.util.DateFormatUtils;
@@ -94,25 +94,25 @@ public class PrecipChartView extends View {
     }
 
     private void initDimensions(Context context) {
-        horizontalPadding = DensityUtil.dp2px(context, 16);
-        topPadding = DensityUtil.dp2px(context, 4);
-        smallGap = DensityUtil.dp2px(context, 2);
+        horizontalPadding = DensityUtils.dp2px(context, 16);
+        topPadding = DensityUtils.dp2px(context, 4);
+        smallGap = DensityUtils.dp2px(context, 2);
 
-        gridDotRadius = DensityUtil.dp2px(context, 1);
-        pointRadius = DensityUtil.dp2px(context, 4);
+        gridDotRadius = DensityUtils.dp2px(context, 1);
+        pointRadius = DensityUtils.dp2px(context, 4);
 
-        valueTextSize = DensityUtil.dp2px(context, 9);
-        valueTextSize = DensityUtil.dp2px(context, 9);
-        timeTextSize = DensityUtil.dp2px(context, 11);
-        timeSmallTextSize = DensityUtil.dp2px(context, 8);
-        labelGap = DensityUtil.dp2px(context, 5);
+        valueTextSize = DensityUtils.dp2px(context, 9);
+        valueTextSize = DensityUtils.dp2px(context, 9);
+        timeTextSize = DensityUtils.dp2px(context, 11);
+        timeSmallTextSize = DensityUtils.dp2px(context, 8);
+        labelGap = DensityUtils.dp2px(context, 5);
 
         // Paints must exist before their font metrics are read below.
         initPaints(context);
 
         Paint.FontMetricsInt valueFontMetrics = valuePaint.getFontMetricsInt();
         valueHeight = valueFontMetrics.bottom - valueFontMetrics.top;
-        valueOffset = DensityUtil.dp2px(context, 10);
+        valueOffset = DensityUtils.dp2px(context, 10);
         valueAscent = valueFontMetrics.ascent;
         // Reserves space above the grid so a 100% value label, drawn valueOffset above its point,
         // stays inside the view.
@@ -136,17 +136,17 @@ public class PrecipChartView extends View {
         gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         gridPaint.setColor(GRID_LINE_COLOR);
         gridPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setStrokeWidth(DensityUtil.dp2px(context, 1));
+        gridPaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
 
         axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         axisPaint.setColor(FOREGROUND_COLOR);
         axisPaint.setStyle(Paint.Style.STROKE);
-        axisPaint.setStrokeWidth(DensityUtil.dp2px(context, 1));
+        axisPaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
 
         precipLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         precipLinePaint.setColor(PRECIP_LINE_COLOR);
         precipLinePaint.setStyle(Paint.Style.STROKE);
-        precipLinePaint.setStrokeWidth(DensityUtil.dp2px(context, 2));
+        precipLinePaint.setStrokeWidth(DensityUtils.dp2px(context, 2));
 
         valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         valuePaint.setColor(VALUE_TEXT_COLOR);
@@ -216,7 +216,7 @@ public class PrecipChartView extends View {
                     // set again before each hour label.
                     timeLabelPaint.setTextSize(timeTextSize);
                     float timeLen = timeLabelPaint.measureText(time);
-                    int hGap = DensityUtil.dp2px(getContext(), 1);
+                    int hGap = DensityUtils.dp2px(getContext(), 1);
                     // Ascent is negative, so subtracting it places the top of the text labelGap
                     // below the axis. The hour ends hGap left of the point and am/pm starts hGap
                     // right of it.

@@ -95,7 +95,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter  {
     }
 
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void attachClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -47,13 +47,13 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public  RecyclerViewHolder setText3(int viewId, int strId) {
+    public  RecyclerViewHolder setText(int viewId, int strId) {
         TextView textView = findView(viewId);
         textView.setText(strId);
         return this;
     }
 
-    public  RecyclerViewHolder setText4(int viewId, CharSequence text) {
+    public  RecyclerViewHolder setText(int viewId, CharSequence text) {
         TextView textView = findView(viewId);
         textView.setText(text);
         return this;
@@ -77,7 +77,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public  RecyclerViewHolder setImageResource3(int viewId, int resourceId) {
+    public  RecyclerViewHolder setImageResource(int viewId, int resourceId) {
         ImageView imageView = findView(viewId);
         imageView.setImageResource(resourceId);
         return this;

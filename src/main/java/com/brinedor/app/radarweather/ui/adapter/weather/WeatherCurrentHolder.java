@@ -122,7 +122,7 @@ public class WeatherCurrentHolder extends BaseWeatherHolder<WeatherDailyModel> {
         try {
             if (weatherIcon != null) {
                 String lottieAnimation = WeatherConditions.getLottieAnimation(data.getWeatherType());
-                weatherIcon.k();
+                weatherIcon.cancelAnimation();
                 weatherIcon.setAnimation(lottieAnimation);
             }
         } catch (Exception e) {
@@ -205,9 +205,9 @@ public class WeatherCurrentHolder extends BaseWeatherHolder<WeatherDailyModel> {
                 // finds precipitation.
                 String lottieAnimation = WeatherConditions.getLottieAnimation("rain_data");
 
-                rainAnimation.k();
+                rainAnimation.cancelAnimation();
                 rainAnimation.setAnimation(lottieAnimation);
-                rainAnimation.g();
+                rainAnimation.playAnimation();
             }
         } else {
             startWindAnimation();
@@ -221,7 +221,7 @@ public class WeatherCurrentHolder extends BaseWeatherHolder<WeatherDailyModel> {
     @Override
     public void onActivated() {
         if (weatherIcon != null) {
-            weatherIcon.g();
+            weatherIcon.playAnimation();
         }
 
         if (windContainer != null) {
@@ -247,7 +247,7 @@ public class WeatherCurrentHolder extends BaseWeatherHolder<WeatherDailyModel> {
         // including the wind stop.
         try {
             if (weatherIcon != null) {
-                weatherIcon.k();
+                weatherIcon.cancelAnimation();
             }
 
             if (humidityChart != null) {
@@ -255,7 +255,7 @@ public class WeatherCurrentHolder extends BaseWeatherHolder<WeatherDailyModel> {
             }
 
             if (rainAnimation != null) {
-                rainAnimation.k();
+                rainAnimation.cancelAnimation();
             }
 
             stopWindAnimation();

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.android.base.util.DensityUtils;
+import com.common.lib.ui.util.DensityUtils;
 import com.brinedor.app.radarweather.cache.database.model.TimeZoneModel;
 import com.brinedor.app.radarweather.cache.database.model.WeatherDailyModel;
 import com.brinedor.weather.widget.elegance.R;
@@ -39,21 +39,21 @@ public class WeatherDetailHolder extends BaseWeatherHolder<WeatherDailyModel> {
             if (humDrawable != null) {
                 // setCompoundDrawables draws with the bounds as given, so bounds are set first.
                 // The icons are 18, 20 and 24dp squares.
-                humDrawable.setBounds(0, 0, DensityUtils.dpToPx(context, 18.0F), DensityUtils.dpToPx(context, 18.0F));
+                humDrawable.setBounds(0, 0, DensityUtils.dp2px(context, 18.0F), DensityUtils.dp2px(context, 18.0F));
                 humidityText.setCompoundDrawables(humDrawable, null, null, null);
             }
 
             // 气压
             Drawable pressureDrawable = ContextCompat.getDrawable(context, R.mipmap.icon_pressure);
             if (pressureDrawable != null) {
-                pressureDrawable.setBounds(0, 0, DensityUtils.dpToPx(context, 20.0F), DensityUtils.dpToPx(context, 20.0F));
+                pressureDrawable.setBounds(0, 0, DensityUtils.dp2px(context, 20.0F), DensityUtils.dp2px(context, 20.0F));
                 pressureText.setCompoundDrawables(pressureDrawable, null, null, null);
             }
 
             // 紫外线指数
             Drawable uvDrawable = ContextCompat.getDrawable(context, R.mipmap.icon_uvindex);
             if (uvDrawable != null) {
-                uvDrawable.setBounds(0, 0, DensityUtils.dpToPx(context, 24.0F), DensityUtils.dpToPx(context, 24.0F));
+                uvDrawable.setBounds(0, 0, DensityUtils.dp2px(context, 24.0F), DensityUtils.dp2px(context, 24.0F));
                 uvText.setCompoundDrawables(uvDrawable, null, null, null);
             }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.common.android.base.util.DensityUtils;
+import com.common.lib.ui.util.DensityUtils;
 import com.brinedor.app.radarweather.cache.database.model.TimeZoneModel;
 import com.brinedor.app.radarweather.cache.database.model.WeatherHourlyModel;
 import com.brinedor.app.radarweather.settings.PreferenceHelper;
@@ -38,7 +38,7 @@ public class WeatherHourlyHolder extends BaseWeatherHolder<List<WeatherHourlyMod
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Adds 16dp below each item and nothing on the other sides.
-                outRect.set(0, 0, 0, DensityUtils.dpToPx(view.getContext(), 16.0F));
+                outRect.set(0, 0, 0, DensityUtils.dp2px(view.getContext(), 16.0F));
             }
         });
     }
@@ -84,8 +84,8 @@ public class WeatherHourlyHolder extends BaseWeatherHolder<List<WeatherHourlyMod
         if (size == 0) {
             return 0;
         }
-        // Converted once, then multiplied. For example, 24 hours gives 24 × dpToPx(58), about
+        // Converted once, then multiplied. For example, 24 hours gives 24 × dp2px(58), about
         // 1392dp.
-        return DensityUtils.dpToPx(itemView.getContext(), 58.0F) * size;
+        return DensityUtils.dp2px(itemView.getContext(), 58.0F) * size;
     }
 }

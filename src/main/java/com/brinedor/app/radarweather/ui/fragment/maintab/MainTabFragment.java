@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSON;
 import com.b.a.j;
-import com.brinedor.app.radarweather.bus.event.CityEvent;
+import com.brinedor.app.radarweather.core.event.CityEvent;
 import com.brinedor.app.radarweather.base.BaseFragment;
 import com.brinedor.app.radarweather.cache.database.model.CityModel;
 import com.brinedor.app.radarweather.cache.database.model.NameModel;
@@ -129,7 +129,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
 
         // Failures are printed and swallowed so creation carries on.
         try {
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
         j.b("=============onPause=============" + JSON.toJSONString(city));
         // The bound views are nulled by unbind, so this may run after the views are gone.
         if (iv_weather_icon != null) {
-            iv_weather_icon.k();
+            iv_weather_icon.cancelAnimation();
         }
     }
 
@@ -194,7 +194,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
             alertPresenter.detachView();
         }
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
@@ -326,12 +326,12 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
                     if (iv_weather_icon != null) {
                         String lottieAnimation = WeatherConditions.getLottieAnimation(curWeather.getWeatherType());
 
-                        iv_weather_icon.k();
+                        iv_weather_icon.cancelAnimation();
                         // With no animation for this weather type, no new animation is set or
                         // started.
                         if (lottieAnimation != null) {
                             iv_weather_icon.setAnimation(lottieAnimation);
-                            iv_weather_icon.g();
+                            iv_weather_icon.playAnimation();
                         }
                     }
                 } catch (Exception e) {

@@ -21,20 +21,20 @@ public class MainTabFragment_ViewBinding implements Unbinder {
     // Each field is matched to a view by id. The quoted names are the fragment's field names.
     this.target = target;
 
-    target.ll_city_info_container = Utils.b(source, R.id.ll_city_info_container, "field 'll_city_info_container'", LinearLayout.class);
-    target.tv_city_name = Utils.b(source, R.id.tv_city_name, "field 'tv_city_name'", TextView.class);
-    target.ll_weather_info_container = Utils.b(source, R.id.ll_weather_info_container, "field 'll_weather_info_container'", LinearLayout.class);
-    target.tv_weather_temp = Utils.b(source, R.id.tv_weather_temp, "field 'tv_weather_temp'", TextView.class);
-    target.iv_weather_icon = Utils.b(source, R.id.iv_weather_icon, "field 'iv_weather_icon'", LottieAnimationView.class);
-    target.iv_location = Utils.b(source, R.id.iv_location, "field 'iv_location'", ImageView.class);
-    target.iv_weather_icon_after1 = Utils.b(source, R.id.iv_weather_icon_after1, "field 'iv_weather_icon_after1'", ImageView.class);
-    target.tv_weather_date_week_after1 = Utils.b(source, R.id.tv_weather_date_week_after1, "field 'tv_weather_date_week_after1'", TextView.class);
-    target.iv_weather_icon_after2 = Utils.b(source, R.id.iv_weather_icon_after2, "field 'iv_weather_icon_after2'", ImageView.class);
-    target.tv_weather_date_week_after2 = Utils.b(source, R.id.tv_weather_date_week_after2, "field 'tv_weather_date_week_after2'", TextView.class);
-    target.iv_weather_icon_after3 = Utils.b(source, R.id.iv_weather_icon_after3, "field 'iv_weather_icon_after3'", ImageView.class);
-    target.tv_weather_date_week_after3 = Utils.b(source, R.id.tv_weather_date_week_after3, "field 'tv_weather_date_week_after3'", TextView.class);
-    target.ll_alert_container = Utils.b(source, R.id.ll_alert_container, "field 'll_alert_container'", LinearLayout.class);
-    target.tv_alert_content = Utils.b(source, R.id.tv_alert_content, "field 'tv_alert_content'", TextView.class);
+    target.ll_city_info_container = Utils.findRequiredViewAsType(source, R.id.ll_city_info_container, "field 'll_city_info_container'", LinearLayout.class);
+    target.tv_city_name = Utils.findRequiredViewAsType(source, R.id.tv_city_name, "field 'tv_city_name'", TextView.class);
+    target.ll_weather_info_container = Utils.findRequiredViewAsType(source, R.id.ll_weather_info_container, "field 'll_weather_info_container'", LinearLayout.class);
+    target.tv_weather_temp = Utils.findRequiredViewAsType(source, R.id.tv_weather_temp, "field 'tv_weather_temp'", TextView.class);
+    target.iv_weather_icon = Utils.findRequiredViewAsType(source, R.id.iv_weather_icon, "field 'iv_weather_icon'", LottieAnimationView.class);
+    target.iv_location = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'iv_location'", ImageView.class);
+    target.iv_weather_icon_after1 = Utils.findRequiredViewAsType(source, R.id.iv_weather_icon_after1, "field 'iv_weather_icon_after1'", ImageView.class);
+    target.tv_weather_date_week_after1 = Utils.findRequiredViewAsType(source, R.id.tv_weather_date_week_after1, "field 'tv_weather_date_week_after1'", TextView.class);
+    target.iv_weather_icon_after2 = Utils.findRequiredViewAsType(source, R.id.iv_weather_icon_after2, "field 'iv_weather_icon_after2'", ImageView.class);
+    target.tv_weather_date_week_after2 = Utils.findRequiredViewAsType(source, R.id.tv_weather_date_week_after2, "field 'tv_weather_date_week_after2'", TextView.class);
+    target.iv_weather_icon_after3 = Utils.findRequiredViewAsType(source, R.id.iv_weather_icon_after3, "field 'iv_weather_icon_after3'", ImageView.class);
+    target.tv_weather_date_week_after3 = Utils.findRequiredViewAsType(source, R.id.tv_weather_date_week_after3, "field 'tv_weather_date_week_after3'", TextView.class);
+    target.ll_alert_container = Utils.findRequiredViewAsType(source, R.id.ll_alert_container, "field 'll_alert_container'", LinearLayout.class);
+    target.tv_alert_content = Utils.findRequiredViewAsType(source, R.id.tv_alert_content, "field 'tv_alert_content'", TextView.class);
   }
 
   @Override

@@ -12,14 +12,14 @@ import java.lang.ref.WeakReference;
  * Location permission flow for MainActivity; results with any request code other than
  * REQUEST_CODE_LOCATION are ignored.
  */
-final class MainPermissions {
+final class MainActivityPermissions {
     private static final int REQUEST_CODE_LOCATION = 1;
     private static final String[] LOCATION_PERMISSIONS = new String[]{
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION"
     };
 
-    private MainPermissions() {
+    private MainActivityPermissions() {
     }
 
     /**
@@ -29,10 +29,10 @@ final class MainPermissions {
     static void requestLocationPermission(MainActivity pT) {
         boolean isPermitted = h.a((Context) pT, LOCATION_PERMISSIONS);
         if (isPermitted) {
-            pT.requestLocation();
+            pT.requestLocationPermission();
         } else {
             boolean shouldShowRationale = h.a(pT,
-                    MainPermissions.LOCATION_PERMISSIONS);
+                    MainActivityPermissions.LOCATION_PERMISSIONS);
             if (shouldShowRationale) {
                 pT.showLocationRationale(new MainPermissionCallback(pT));
             } else {
@@ -61,12 +61,12 @@ final class MainPermissions {
 
                 if (h.a(
                         grantResults)) {
-                    pT.requestLocation();
+                    pT.requestLocationPermission();
                     return;
                 } else {
 
                     boolean shouldShowRationale = h.a(pT,
-                            MainPermissions.LOCATION_PERMISSIONS);
+                            MainActivityPermissions.LOCATION_PERMISSIONS);
                     if (!shouldShowRationale) {
                         pT.onLocationPermissionDenied();
                         return;

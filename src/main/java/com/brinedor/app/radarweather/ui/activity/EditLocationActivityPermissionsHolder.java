@@ -12,14 +12,14 @@ import java.lang.ref.WeakReference;
  * Permission flow for EditLocationActivity; results with any request code other than
  * REQUEST_CODE_LOCATION are ignored.
  */
-final class EditLocationPermissions {
+final class EditLocationActivityPermissionsHolder {
     private static final int REQUEST_CODE_LOCATION = 0;
     private static final String[] LOCATION_PERMISSIONS = new String[]{
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION"
     };
 
-    private EditLocationPermissions() {
+    private EditLocationActivityPermissionsHolder() {
     }
 
     /**
@@ -32,7 +32,7 @@ final class EditLocationPermissions {
             pT.onLocatePermitted();
         } else {
             boolean shouldShowRationale = h.a(pT,
-                    EditLocationPermissions.LOCATION_PERMISSIONS);
+                    EditLocationActivityPermissionsHolder.LOCATION_PERMISSIONS);
             if (shouldShowRationale) {
                 pT.showLocationRationale(new EditLocationPermissionCallback(pT));
             } else {
@@ -66,7 +66,7 @@ final class EditLocationPermissions {
                 } else {
 
                     boolean shouldShowRationale = h.a(pT,
-                            EditLocationPermissions.LOCATION_PERMISSIONS);
+                            EditLocationActivityPermissionsHolder.LOCATION_PERMISSIONS);
                     if (!shouldShowRationale) {
                         pT.onLocationPermissionDenied();
                         return;
