@@ -11,6 +11,8 @@ import com.common.android.library.manager.image.ImageLoader;
 import com.common.android.library.manager.network.NetworkManager;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
+import com.library.database.helper.core.manager.DbManager;
+import com.brinedor.app.radarweather.cache.database.dao.DaoMaster;
 import com.brinedor.app.radarweather.cache.database.model.CityModel;
 import com.brinedor.app.radarweather.setup.config.StorageConfig;
 import com.brinedor.app.radarweather.setup.config.network.NetworkConfig;
@@ -92,6 +94,7 @@ public class MainApplication extends Application {
         // The application context is passed so the singletons never hold an activity.
         NetworkManager.getInstance().init(context.getApplicationContext(), new NetworkConfig());
         ImageLoader.getInstance().init(context.getApplicationContext(), new StorageConfig());
+        DbManager.getInstance().init(DaoMaster.newDevSession(context.getApplicationContext(), DaoMaster.DB_NAME));
         initNetwork();
         initFabric(context);
     }

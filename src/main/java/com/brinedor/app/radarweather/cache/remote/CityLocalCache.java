@@ -26,7 +26,7 @@ import retrofit2.Call;
  * One entry point for city data. Each call is forwarded to the city, local-city or user-city
  * repository, or to CityRemoteCache for remote search.
  */
-public class CityLocalCache implements Clearable, CityApiHolder.CityDataSource, CityApiHolder.UserCityDataSource, CityApiHolder.CityApi {
+public class CityLocalCache implements Clearable, CityApiHolder.UserCityDataSource, CityApiHolder.CityApi {
     private static CityLocalCache sharedInstance = null;
 
     private final CityRepositoryImpl cityDbSource;
@@ -73,17 +73,14 @@ public class CityLocalCache implements Clearable, CityApiHolder.CityDataSource, 
         loaded = true;
     }
 
-    @Override
     public void insertCity(CityDbModel model, ResultCallback<Long> callback) {
         cityDbSource.save(model, callback);
     }
 
-    @Override
     public void updateCity(CityDbModel model, ResultCallback<String> callback) {
         cityDbSource.update(model, callback);
     }
 
-    @Override
     public void getById(Long key, ResultCallback<CityDbModel> callback) {
         cityDbSource.getById(key, callback);
     }
@@ -91,13 +88,11 @@ public class CityLocalCache implements Clearable, CityApiHolder.CityDataSource, 
     /**
      * Deprecated, but still returns every row from cityDbSource.
      */
-    @Override
     @Deprecated
     public void getAll(ResultCallback<List<CityDbModel>> callback) {
         cityDbSource.getAll(callback);
     }
 
-    @Override
     public void deleteCity(CityDbModel model) {
         cityDbSource.delete(model);
     }
@@ -105,7 +100,6 @@ public class CityLocalCache implements Clearable, CityApiHolder.CityDataSource, 
     /**
      * Empties the city table only; local and user cities are not touched by this call.
      */
-    @Override
     public void deleteAll() {
         cityDbSource.deleteAll();
     }
@@ -113,7 +107,6 @@ public class CityLocalCache implements Clearable, CityApiHolder.CityDataSource, 
     /**
      * type and keyword go to the repository unchanged.
      */
-    @Override
     public void findByFields(String type, String keyword, ResultCallback<List<CityDbModel>> callback) {
         cityDbSource.findByFields(type, keyword, callback);
     }
@@ -127,7 +120,7 @@ public class CityLocalCache implements Clearable, CityApiHolder.CityDataSource, 
     @Override
     public void loadFirstLocalCity(ResultCallback<LocalCityDbModel> callback) {
         // The repository reports a list, and only its first element is passed on.
-        localCity.getFirst(new ResultCallback<List<LocalCityDbModel>>() {
+        localCity.loadAll(new ResultCallback<List<LocalCityDbModel>>() {
             @Override
             public void onResult(List<LocalCityDbModel> result) {
                 // A null callback is allowed, and the result is then dropped. onResult must
@@ -150,7 +143,7 @@ public class CityLocalCache implements Clearable, CityApiHolder.CityDataSource, 
 
     @Override
     public void saveLocalCity(LocalCityDbModel model, ResultCallback<String> callback) {
-        localCity.save(model, callback);
+        localCity.save(model, idAsText(callback));
     }
 
     @Override
@@ -165,7 +158,24 @@ public class CityLocalCache implements Clearable, CityApiHolder.CityDataSource, 
 
     @Override
     public void saveUserCity(UserCityDbModel model, ResultCallback<String> callback) {
-        userCity.save(model, callback);
+        userCity.save(model, idAsText(callback));
+    }
+
+    /**
+     * The saves report the new row id; their callers take it as text.
+     */
+    private static ResultCallback<Long> idAsText(final ResultCallback<String> callback) {
+        return callback == null ? null : new ResultCallback<Long>() {
+            @Override
+            public void onResult(Long id) {
+                callback.onResult(String.valueOf(id));
+            }
+
+            @Override
+            public void onEmpty() {
+                callback.onEmpty();
+            }
+        };
     }
 
     @Override

@@ -911,9 +911,10 @@ public class WeatherPageCache
         Logger.info("保存天气信息 cityId = " + cityId);
         WeatherPageDbModel pageDbModel = new WeatherPageDbModel();
         pageDbModel.setCityId(cityId);
+        result.setCreateTime(System.currentTimeMillis());
         String pageData = JSON.toJSONString(result);
         pageDbModel.setData(pageData);
-        pageDbModel.setCreateTime(System.currentTimeMillis());
+        pageDbModel.setCreateTime(result.getCreateTime());
         savePageData(pageDbModel, null);
     }
 
@@ -941,7 +942,7 @@ public class WeatherPageCache
         String countryName = cityModel.getCountry() != null ? cityModel.getCountry().getEnglishName() : "";
         // A match reuses the first row's id. No match inserts a new row, and the insert's callback
         // receives the new id.
-        cityCacheStore.fetchGoCities(cityName, countryName, new ResultCallback<List<CityDbModel>>() {
+        cityCacheStore.findByFields(cityName, countryName, new ResultCallback<List<CityDbModel>>() {
             @Override
             public void onResult(List<CityDbModel> cityDbModels) {
                 Logger.info("城市信息已存在，执行更新");

@@ -4,6 +4,12 @@ public abstract class BasePresenter<Q extends BasePresenter.View2, P extends Bas
     public interface View2 {
     }
 
+    /**
+     * The request marker of the *Task classes: a View2 that {@link #runUseCase(View)} takes.
+     */
+    public interface View extends View2 {
+    }
+
     public interface Request {
     }
 
@@ -11,6 +17,13 @@ public abstract class BasePresenter<Q extends BasePresenter.View2, P extends Bas
         void onSuccess(R response);
 
         void onFailure();
+
+        /**
+         * The *Task classes report failure under this name.
+         */
+        default void onError() {
+            onFailure();
+        }
     }
 
     private Q view;
@@ -21,6 +34,10 @@ public abstract class BasePresenter<Q extends BasePresenter.View2, P extends Bas
 
     public void setView(Q view) {
         this.view = view;
+    }
+
+    public void setRequest(Q request) {
+        setView(request);
     }
 
     public Q getView() {
@@ -44,7 +61,15 @@ public abstract class BasePresenter<Q extends BasePresenter.View2, P extends Bas
         cancelRequest();
     }
 
-    protected abstract void startRequest(Q view);
+    /**
+     * The *UseCase classes override this; the *Task classes override {@link #runUseCase(View)}.
+     */
+    protected void startRequest(Q view) {
+        runUseCase((View) view);
+    }
+
+    protected void runUseCase(View request) {
+    }
 
     protected abstract void cancelRequest();
 }

@@ -79,8 +79,15 @@ public class ManageContract {
         void onDeleteSuccess();
 
         /**
-         * 初始化 Toolbar
+         * 城市已保存 (after onFavorSuccess)
          */
-        void initToolbar();
+        default void onCityAdded() {
+        }
+
+        /**
+         * 更新成功
+         */
+        default void onUpdateSuccess() {
+        }
     }
 }

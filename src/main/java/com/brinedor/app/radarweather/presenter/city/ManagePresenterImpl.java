@@ -11,6 +11,7 @@ import com.brinedor.app.radarweather.task.city.DeleteCityTask;
 import com.brinedor.app.radarweather.task.city.LoadUserCitiesTask;
 import com.brinedor.app.radarweather.task.city.SaveLocalCityUseCase;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -111,9 +112,9 @@ public class ManagePresenterImpl implements ManageContract.ManagePresenter {
 
                 @Override
                 public void onFailure() {
-                    // On failure no city list is shown; only the toolbar is set up.
+                    // No stored city (or a failed read) is shown as an empty list.
                     if (view != null) {
-                        view.initToolbar();
+                        view.showCities(new ArrayList<CityModel>());
                     }
                 }
             });
@@ -132,6 +133,7 @@ public class ManagePresenterImpl implements ManageContract.ManagePresenter {
             public void onSuccess(AddCityTask.AddCityResponse result) {
                 if (view != null) {
                     view.onFavorSuccess();
+                    view.onCityAdded();
                 }
             }
 

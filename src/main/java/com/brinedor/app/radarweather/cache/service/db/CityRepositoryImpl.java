@@ -110,9 +110,9 @@ public class CityRepositoryImpl implements CityApiHolder.CityDataSource {
         // The query uses both the city and the country condition and the creation-time property.
         // Null and empty results go to onEmpty, as in getAll.
         QueryBuilder query = DbManager.getInstance().queryBuilder(CityDbModel.class);
-        query.a(query.c(CityDbModelDao.Properties.cityProperty.a((Object) city),
-                CityDbModelDao.Properties.countryProperty.a(country)));
-        query.b(CityDbModelDao.Properties.createTimeProperty);
+        query.where(query.and(CityDbModelDao.Properties.cityProperty.eq(city),
+                CityDbModelDao.Properties.countryProperty.like(country)));
+        query.orderDesc(CityDbModelDao.Properties.createTimeProperty);
         DbManager.getInstance().query(query, new DbManager.Callback<List<CityDbModel>>() {
             @Override
             public void onResult(List<CityDbModel> cityDbModels) {

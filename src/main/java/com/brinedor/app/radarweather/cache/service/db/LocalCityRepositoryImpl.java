@@ -108,7 +108,7 @@ public class LocalCityRepositoryImpl implements LocalCityDataSourceHolder.LocalC
         // Queries every LocalCityDbModel row with the creation-time property. Null and empty
         // results both go to onEmpty.
         QueryBuilder query = DbManager.getInstance().queryBuilder(LocalCityDbModel.class);
-        query.b(LocalCityDbModelDao.Properties.createTimeProperty);
+        query.orderDesc(LocalCityDbModelDao.Properties.createTimeProperty);
         DbManager.getInstance().query(query, new DbManager.Callback<List<LocalCityDbModel>>() {
             @Override
             public void onResult(List<LocalCityDbModel> cityDbModels) {

@@ -107,7 +107,7 @@ public class UserCityRepositoryImpl implements UserCityDataSourceHolder.UserCity
     public void deleteByKey(Long id, final ResultCallback<String> resultCallback) {
         QueryBuilder query = DbManager.getInstance().queryBuilder(UserCityDbModel.class);
         // Selects rows whose cityIdProperty matches id, so more than one row may be removed.
-        query.a(UserCityDbModelDao.Properties.cityIdProperty.a(id));
+        query.where(UserCityDbModelDao.Properties.cityIdProperty.eq(id));
         DbManager.getInstance().query(query, new DbManager.Callback<List<UserCityDbModel>>() {
             @Override
             public void onResult(List<UserCityDbModel> list) {
@@ -131,7 +131,7 @@ public class UserCityRepositoryImpl implements UserCityDataSourceHolder.UserCity
     public void findByName(String name, final ResultCallback<List<UserCityDbModel>> resultCallback) {
         QueryBuilder query = DbManager.getInstance().queryBuilder(UserCityDbModel.class);
         // Matches rows on cityProperty against name. Null and empty results go to onEmpty.
-        query.a(UserCityDbModelDao.Properties.cityProperty.a((Object) name));
+        query.where(UserCityDbModelDao.Properties.cityProperty.eq(name));
         DbManager.getInstance().query(query, new DbManager.Callback<List<UserCityDbModel>>() {
             @Override
             public void onResult(List<UserCityDbModel> list) {

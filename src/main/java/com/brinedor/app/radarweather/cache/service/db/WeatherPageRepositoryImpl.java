@@ -105,7 +105,7 @@ public class WeatherPageRepositoryImpl implements WeatherApiHolder.WeatherPageDa
     public void findByCityId(Long id, final ResultCallback<List<WeatherPageDbModel>> resultCallback) {
         QueryBuilder query = DbManager.getInstance().queryBuilder(WeatherPageDbModel.class);
         // Selects rows whose cityId matches id. Null and empty lists go to onEmpty.
-        DbManager.getInstance().query(query.a(WeatherPageDbModelDao.Properties.cityId.a(id)),
+        DbManager.getInstance().query(query.where(WeatherPageDbModelDao.Properties.cityId.eq(id)),
                 new DbManager.Callback<List<WeatherPageDbModel>>() {
             @Override
             public void onResult(List<WeatherPageDbModel> list) {
