@@ -67,38 +67,47 @@ public class WeatherConditions {
         }
     }
 
-    public static int getIconResId(int type) {
-        switch (type) {
-            case SUNNY: return R.drawable.ic_weather_sunny;
-            case PARTLY_CLOUDY: return R.drawable.ic_weather_partly_cloudy;
-            case FOG: return R.drawable.ic_weather_fog;
-            case RAIN: return R.drawable.ic_weather_rain;
-            case THUNDERSTORM: return R.drawable.ic_weather_thunderstorm;
-            case SNOW: return R.drawable.ic_weather_snow;
-            case SLEET: return R.drawable.ic_weather_sleet;
-            case WINDY: return R.drawable.ic_weather_windy;
-            default: return R.drawable.ic_weather_cloudy;
-        }
-    }
-
-    public static String getLottieAnimation(int type) {
-        switch (type) {
-            case SUNNY: return getLottieAnimation("weather_sunny");
-            case PARTLY_CLOUDY: return getLottieAnimation("weather_partly_cloudy");
-            case FOG: return getLottieAnimation("weather_fog");
-            case RAIN: return getLottieAnimation("weather_rain");
-            case THUNDERSTORM: return getLottieAnimation("weather_thunderstorm");
-            case SNOW: return getLottieAnimation("weather_snow");
-            case SLEET: return getLottieAnimation("weather_sleet");
-            case WINDY: return getLottieAnimation("weather_windy");
-            default: return getLottieAnimation("weather_cloudy");
-        }
+    /**
+     * type is a weather type as the models hold it, i.e. the text of the number.
+     */
+    public static int getIconResId(String type) {
+        return ICONS[index(type)];
     }
 
     /**
-     * The asset file of a named animation, e.g. "rain_data" gives "lottie/rain_data.json".
+     * The asset file of a weather type's animation, or of a named one: "rain_data" gives
+     * "lottie/rain_data.json".
      */
-    public static String getLottieAnimation(String name) {
+    public static String getLottieAnimation(String type) {
+        String name = type;
+        try {
+            name = "weather_" + NAMES[index(Integer.parseInt(type))];
+        } catch (NumberFormatException e) {
+            // a named animation
+        }
         return "lottie/" + name + ".json";
+    }
+
+    private static final String[] NAMES = {"cloudy", "sunny", "partly_cloudy", "cloudy", "fog", "rain",
+            "thunderstorm", "snow", "sleet", "windy"};
+
+    private static final int[] ICONS = {R.drawable.ic_weather_cloudy, R.drawable.ic_weather_sunny,
+            R.drawable.ic_weather_partly_cloudy, R.drawable.ic_weather_cloudy, R.drawable.ic_weather_fog,
+            R.drawable.ic_weather_rain, R.drawable.ic_weather_thunderstorm, R.drawable.ic_weather_snow,
+            R.drawable.ic_weather_sleet, R.drawable.ic_weather_windy};
+
+    /**
+     * Unknown types fall back to cloudy.
+     */
+    private static int index(String type) {
+        try {
+            return index(Integer.parseInt(type));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static int index(int type) {
+        return type >= SUNNY && type <= WINDY ? type : 0;
     }
 }

@@ -256,7 +256,7 @@ public class WeatherDailyModelDataMapper extends WeatherDataMapper{
             }
             AccApiRiseSetEntity moon = entity.getMoon();
             if (moon != null) {
-                model.setSun(getPlanetModel(moon.getEpochRise() * 1000L, moon.getEpochSet() * 1000L, moon.getPhase()));
+                model.setMoon(getPlanetModel(moon.getEpochRise() * 1000L, moon.getEpochSet() * 1000L, moon.getPhase()));
             }
 
             AccApiTemperatureEntity temperature = entity.getTemperature();

@@ -66,14 +66,14 @@ public class WeatherHourlyModelDataMapper extends WeatherDataMapper {
             accModel.setTemperature(super.getTemperatureModel(from.getTemperature()));
             accModel.setTemperatureRealFeel(super.getTemperatureModel(from.getRealFeelTemp()));
         } else {
-            accModel.setTemperature(super.getTemperatureModel(TemperatureConverter.celsiusToFahrenheit(from.getTemperature())));
-            accModel.setTemperatureRealFeel(super.getTemperatureModel(TemperatureConverter.celsiusToFahrenheit(from.getRealFeelTemp())));
+            accModel.setTemperature(super.getTemperatureModel(TemperatureConverter.fahrenheitToCelsius(from.getTemperature())));
+            accModel.setTemperatureRealFeel(super.getTemperatureModel(TemperatureConverter.fahrenheitToCelsius(from.getRealFeelTemp())));
         }
         String windDir = from.getWindDir();
         if (!TextUtils.isEmpty(windDir)) {
             boolean windSpeedInMiles = false;
             try {
-                windSpeedInMiles = "KPH".equals(units.getTemp().toUpperCase());
+                windSpeedInMiles = "KPH".equals(units.getSpeed().toUpperCase());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -154,11 +154,11 @@ public class WeatherHourlyModelDataMapper extends WeatherDataMapper {
 
         AccApiUnitValueEntity snow = from.getSnow();
         if (snow != null) {
-            model.setRain(getUnit(snow.getValue(), snow.getUnit()));
+            model.setSnow(getUnit(snow.getValue(), snow.getUnit()));
         }
         AccApiUnitValueEntity ice = from.getIce();
         if (ice != null) {
-            model.setRain(getUnit(ice.getValue(), ice.getUnit()));
+            model.setIce(getUnit(ice.getValue(), ice.getUnit()));
         }
         return model;
     }

@@ -32,6 +32,7 @@ public class WeatherDailyModel {
     private TemperatureModel temperatureRealFeelMin;
     private TemperatureModel temperatureRealFeelMax;
     private PlanetModel sun;
+    private PlanetModel moon;
     private int thunderstormProbability;
     private int airQuality;
     private float hoursOfSun;
@@ -216,6 +217,14 @@ public class WeatherDailyModel {
 
     public void setSun(PlanetModel sun) {
         this.sun = sun;
+    }
+
+    public PlanetModel getMoon() {
+        return moon;
+    }
+
+    public void setMoon(PlanetModel moon) {
+        this.moon = moon;
     }
 
     public int getThunderstormProbability() {

@@ -26,6 +26,8 @@ public class WeatherHourlyModel {
     private UnitModel pressure;
     private UnitModel dewPoint;
     private UnitModel rain;
+    private UnitModel snow;
+    private UnitModel ice;
     private String uvIndexText;
 
     public long getDateTime() {
@@ -166,6 +168,22 @@ public class WeatherHourlyModel {
 
     public void setRain(UnitModel rain) {
         this.rain = rain;
+    }
+
+    public UnitModel getSnow() {
+        return snow;
+    }
+
+    public void setSnow(UnitModel snow) {
+        this.snow = snow;
+    }
+
+    public UnitModel getIce() {
+        return ice;
+    }
+
+    public void setIce(UnitModel ice) {
+        this.ice = ice;
     }
 
     public String getUvIndexText() {

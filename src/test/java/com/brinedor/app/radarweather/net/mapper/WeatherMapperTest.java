@@ -1,0 +1,56 @@
+package com.brinedor.app.radarweather.net.mapper;
+
+import com.brinedor.app.radarweather.cache.database.model.WeatherDailyModel;
+import com.brinedor.app.radarweather.cache.database.model.WeatherHourlyModel;
+import com.brinedor.app.radarweather.net.entity.acc.AccHourlyEntity;
+import com.brinedor.app.radarweather.net.entity.acc.AccUnitsEntity;
+import com.brinedor.app.radarweather.net.entity.accapi.AccApiHoursEntity;
+import com.brinedor.app.radarweather.net.entity.accapi.days.AccApiDailyForecastEntity;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherMapperTest {
+
+    @Test
+    public void dailyKeepsSunAndMoonApart() {
+        AccApiDailyForecastEntity day = new Gson().fromJson("{\"EpochDate\":1,\"Sun\":{\"EpochRise\":100,\"EpochSet\":200},"
+                + "\"Moon\":{\"EpochRise\":300,\"EpochSet\":400,\"Phase\":\"Full\"}}", AccApiDailyForecastEntity.class);
+        WeatherDailyModel model = new WeatherDailyModelDataMapper().transFrom(day);
+        assertEquals(100000L, model.getSun().getRiseTime());
+        assertEquals("Full", model.getMoon().getPhase());
+    }
+
+    @Test
+    public void hourlyKeepsRainSnowAndIceApart() {
+        AccApiHoursEntity hour = new Gson().fromJson("{\"Rain\":{\"Value\":1,\"Unit\":\"mm\"},\"Snow\":{\"Value\":2,\"Unit\":\"cm\"},"
+                + "\"Ice\":{\"Value\":3,\"Unit\":\"mm\"}}", AccApiHoursEntity.class);
+        WeatherHourlyModel model = new WeatherHourlyModelDataMapper().transFrom(hour);
+        assertEquals(1f, model.getRain().getValue(), 0f);
+        assertEquals(2f, model.getSnow().getValue(), 0f);
+        assertEquals(3f, model.getIce().getValue(), 0f);
+    }
+
+    @Test
+    public void feedHourInFahrenheitAndKphBecomesCelsiusAndKmh() {
+        AccUnitsEntity units = new AccUnitsEntity();
+        units.setTemp("F");
+        units.setSpeed("KPH");
+        AccHourlyEntity hour = new AccHourlyEntity();
+        hour.setTime("3 PM");
+        hour.setTemperature(50);
+        hour.setRealFeelTemp(41);
+        hour.setWindDir("N");
+        hour.setWindSpeed(36);
+        hour.setWeatherIcon("1");
+        WeatherHourlyModel model = new WeatherHourlyModelDataMapper().transFrom(hour, units, "0");
+        assertEquals(10f, model.getTemperature().getCelsius(), 0.01f);
+        assertEquals(5f, model.getTemperatureRealFeel().getCelsius(), 0.01f);
+        assertEquals(36f, model.getWind().getSpeed().getMetric().getValue(), 0.1f);
+    }
+}
