@@ -188,7 +188,7 @@ public class WeatherAdapter extends RecyclerView.Adapter {
 
     public void detachHolder(BaseWeatherHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        holder.setActivated(true);
+        holder.setActivated(false);
     }
 
     private void attachClickListener(final RecyclerViewHolder holder) {

@@ -210,8 +210,8 @@ public class PrecipChartView extends View {
 
                 if (!DateFormatUtils.is24HourFormat(getContext())){
                     // 绘制时间标签
-                    String time = DateFormatUtils.formatDateTime(data.getDateTime(), "h", timeZoneId);
-                    String amStr = DateFormatUtils.formatDateTime(data.getDateTime(), "a", timeZoneId);
+                    String time = DateFormatUtils.formatDate(data.getDateTime(), "h", timeZoneId);
+                    String amStr = DateFormatUtils.formatDate(data.getDateTime(), "a", timeZoneId);
                     // The label paint is shared and left at the small size, so the large size is
                     // set again before each hour label.
                     timeLabelPaint.setTextSize(timeTextSize);
@@ -225,7 +225,7 @@ public class PrecipChartView extends View {
                     canvas.drawText(amStr, x + hGap, labelGap + bottom - timeLabelAscent, timeLabelPaint);
                 }else {
                     // 绘制时间标签
-                    String time = DateFormatUtils.formatDateTime(data.getDateTime(), "H", timeZoneId);
+                    String time = DateFormatUtils.formatDate(data.getDateTime(), "H", timeZoneId);
                     float timeLen = timeLabelPaint.measureText(time);
                     canvas.drawText(time, x - timeLen/2, labelGap + bottom - timeLabelAscent, timeLabelPaint);
                 }
@@ -264,7 +264,7 @@ public class PrecipChartView extends View {
      *
      * @param progress
      */
-    private void setProgress(float progress) {
+    public void setProgress(float progress) {
         // Clamps to 0..MAX_PROGRESS and redraws only when the value changes.
         if (progress > MAX_PROGRESS) {
             progress = MAX_PROGRESS;

@@ -169,6 +169,7 @@ public class WeatherCurrentHolder extends BaseWeatherHolder<WeatherDailyModel> {
             return;
         }
 
+        hasPrecipitation = false;
         int size = dataList.size();
         if (dataList.size() > 5) {
             size = 5;

@@ -361,7 +361,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
                             int iconResId = WeatherConditions.getIconResId(daily.getWeatherType());
                             iv_weather_icon_after1.setImageResource(iconResId);
 
-                            String dateWeek = DateFormatUtils.format(daily.getDateTime(), "E", timeZoneId);
+                            String dateWeek = DateFormatUtils.formatDate(daily.getDateTime(), "E", timeZoneId);
                             tv_weather_date_week_after1.setText(dateWeek.toUpperCase());
                         }
 
@@ -370,7 +370,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
                             int iconResId = WeatherConditions.getIconResId(daily.getWeatherType());
                             iv_weather_icon_after2.setImageResource(iconResId);
 
-                            String dateWeek = DateFormatUtils.format(daily.getDateTime(), "E", timeZoneId);
+                            String dateWeek = DateFormatUtils.formatDate(daily.getDateTime(), "E", timeZoneId);
                             tv_weather_date_week_after2.setText(dateWeek.toUpperCase());
                         }
 
@@ -379,7 +379,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
                             int iconResId = WeatherConditions.getIconResId(daily.getWeatherType());
                             iv_weather_icon_after3.setImageResource(iconResId);
 
-                            String dateWeek = DateFormatUtils.format(daily.getDateTime(), "E", timeZoneId);
+                            String dateWeek = DateFormatUtils.formatDate(daily.getDateTime(), "E", timeZoneId);
                             tv_weather_date_week_after3.setText(dateWeek.toUpperCase());
                         }
                     }
