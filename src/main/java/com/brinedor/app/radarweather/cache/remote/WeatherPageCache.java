@@ -54,7 +54,6 @@ import static com.google.common.base.Preconditions.checkNotNull;
 public class WeatherPageCache
         implements
         Clearable,
-        WeatherApiHolder.WeatherPageDataSource,
         WeatherApiHolder.WeatherApi {
 
     /**
@@ -85,7 +84,6 @@ public class WeatherPageCache
      * model must be a WeatherPageDbModel. Any other type fails with ClassCastException before
      * reaching the repository.
      */
-    @Override
     public void insertItem(@NonNull Object model, final ResultCallback listener) {
         insertWeatherPage((WeatherPageDbModel) model, listener);
     }
@@ -93,7 +91,6 @@ public class WeatherPageCache
     /**
      * Same cast rule as insertItem: only WeatherPageDbModel is accepted.
      */
-    @Override
     public void updateItem(Object model, final ResultCallback listener) {
         updateWeatherPage((WeatherPageDbModel) model, listener);
     }
@@ -155,27 +152,23 @@ public class WeatherPageCache
     /**
      * A null id throws here instead of reaching the repository.
      */
-    @Override
     public void getById(Long weatherId, final ResultCallback<WeatherPageDbModel> listener) {
         checkNotNull(weatherId);
         pageDao.getById(weatherId, listener);
     }
 
 
-    @Override
     public void getAll(final ResultCallback<List<WeatherPageDbModel>> listener) {
         pageDao.getAll(listener);
     }
 
 
-    @Override
     public void deletePage(WeatherPageDbModel model) {
         checkNotNull(model);
         pageDao.delete(model);
     }
 
 
-    @Override
     public void deleteAll() {
         pageDao.deleteAll();
     }
@@ -185,13 +178,11 @@ public class WeatherPageCache
      * A null cityId throws NullPointerException. getWeatherInfo relies on this when it reads from
      * the database, so its CityModel must carry an id on that path.
      */
-    @Override
     public void queryPagesByCityId(Long cityId, final ResultCallback<List<WeatherPageDbModel>> listener) {
         checkNotNull(cityId);
         pageDao.findByCityId(cityId, listener);
     }
 
-    @Override
     public void deletePagesByCityId(Long cityId) {
         checkNotNull(cityId);
         pageDao.deleteByCityId(cityId);
@@ -202,7 +193,6 @@ public class WeatherPageCache
      * No null check here, unlike the other write methods. This is the insert-or-update path used
      * by savePageToDb.
      */
-    @Override
     public void savePageData(WeatherPageDbModel weatherData, ResultCallback<String> callback) {
         pageDao.upsertPage(weatherData, callback);
     }

@@ -25,7 +25,7 @@ public class WeatherApiHolder {
          */
         void findByCityId(Long key, ResultCallback<List<WeatherPageDbModel>> callback);
 
-        void savePageData(WeatherPageDbModel pageDbModel, ResultCallback<String> callback);
+        void upsertPage(WeatherPageDbModel pageDbModel, ResultCallback<String> callback);
 
         /**
          * There is no callback, so completion is not reported.

@@ -62,6 +62,7 @@ public class AlertPresenterImpl implements AlertContract.AlertPresenter {
                     }
                 }
             });
+            locationSource.start();
         }
     }
 
