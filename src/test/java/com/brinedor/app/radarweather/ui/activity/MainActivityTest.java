@@ -1,0 +1,103 @@
+package com.brinedor.app.radarweather.ui.activity;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.brinedor.app.radarweather.base.MainApplication;
+import com.brinedor.app.radarweather.presenter.city.ManagePresenterImpl;
+import com.brinedor.app.radarweather.settings.PreferenceHelper;
+import com.brinedor.app.radarweather.ui.UiTestSupport;
+import com.brinedor.weather.widget.elegance.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        UiTestSupport.startWebApi();
+    }
+
+    private MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static String radarUrl(MainActivity main) {
+        return shadowOf(UiTestSupport.find(main.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void locatedCityBecomesTabZeroInTheChosenUnitAndTheRadarFollowsIt() throws Exception {
+        UiTestSupport.grantLocation();
+        UiTestSupport.setLocation(true, 40.7, -74.0);
+        PreferenceHelper.setTempUnit(RuntimeEnvironment.getApplication(), "C");
+        final MainActivity main = start();
+        final TextView temp = main.findViewById(R.id.tv_weather_temp);
+        UiTestSupport.waitFor(() -> temp.getText().length() > 0);
+
+        assertEquals("New York", ((TextView) main.findViewById(R.id.tv_city_name)).getText().toString());
+        assertEquals("12°", temp.getText().toString());
+        assertTrue(radarUrl(main), radarUrl(main).endsWith("index.html?lat=40.7&lon=-74.0&overlay=wind"));
+    }
+
+    @Test
+    public void savedCityAddsATabAndSelectingItMovesTheRadarWhereTheOverlayMenuSendsItsChoice() throws Exception {
+        new ManagePresenterImpl().favorCity(UiTestSupport.city("London", "United Kingdom", 51.51, -0.13));
+        UiTestSupport.waitFor(() -> MainApplication.getInstance().getCityList().size() == 1);
+        UiTestSupport.grantLocation();
+        UiTestSupport.setLocation(true, 40.7, -74.0);
+        final MainActivity main = start();
+        final ViewPager pager = main.findViewById(R.id.vp_weather_tab);
+        UiTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+        pager.setCurrentItem(1);
+        assertTrue(radarUrl(main), radarUrl(main).contains("lat=51.51&lon=-0.13&"));
+        main.findViewById(R.id.item_rain).performClick();
+        assertEquals("javascript:setOverLays('rain');", radarUrl(main));
+    }
+
+    @Test
+    public void deniedPermissionAndLocationServiceOffShowSnackbars() throws Exception {
+        final MainActivity denied = start();
+        UiTestSupport.waitFor(() -> shadowOf(denied).getLastRequestedPermission() != null);
+        denied.onRequestPermissionsResult(shadowOf(denied).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        UiTestSupport.waitFor(() -> UiTestSupport.texts(denied.getWindow().getDecorView()).contains("Location permission is missing"));
+
+        UiTestSupport.grantLocation();
+        UiTestSupport.setLocation(false, 0, 0);
+        final MainActivity serviceOff = start();
+        UiTestSupport.waitFor(() -> UiTestSupport.texts(serviceOff.getWindow().getDecorView()).contains("Location service is off"));
+        serviceOff.findViewById(R.id.snackbar_action).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(serviceOff).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void twoBacksExit() {
+        MainActivity main = start();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertFalse(main.isFinishing());
+        assertEquals("Press Back again to exit", ShadowToast.getTextOfLatestToast());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+}
