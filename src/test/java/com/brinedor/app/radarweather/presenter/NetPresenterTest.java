@@ -75,7 +75,9 @@ public class NetPresenterTest {
         assertEquals(12, page.getHourlyList().size());
         assertEquals(5, page.getDailyList().size());
 
-        // No service answers now, and a new cache holds nothing in memory: the page is the stored one.
+        // The store writes in the background; once it is done, no service answers and a new cache
+        // holds nothing in memory, so the page must come from the store.
+        new Recorder().await(1000);
         System.setProperty(ApiFactory.REDIRECT_PROPERTY, "127.0.0.1:1");
         WeatherPageCache.clearInstance();
         city.setId(page.getLocation().getId());
@@ -167,7 +169,11 @@ public class NetPresenterTest {
         }
 
         String await() {
-            long end = System.currentTimeMillis() + 10000;
+            return await(10000);
+        }
+
+        String await(long millis) {
+            long end = System.currentTimeMillis() + millis;
             while (event == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 try {
