@@ -24,7 +24,11 @@ public class DbManager {
     }
 
     private static final DbManager instance = new DbManager();
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "DbManager");
+        thread.setDaemon(true);
+        return thread;
+    });
     private AbstractDaoSession session;
 
     public static DbManager getInstance() {
