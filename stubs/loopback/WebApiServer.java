@@ -200,6 +200,9 @@ public class WebApiServer {
         long now = System.currentTimeMillis();
         int temp = Integer.parseInt(c[11]);
         int wind = Integer.parseInt(c[14]);
+        int nowIcon = Integer.parseInt(c[17]);
+        // the next hours bring rain only where the weather is wet now (icons 12-29 and 39-44)
+        String rain = nowIcon >= 12 && nowIcon <= 29 || nowIcon >= 39 ? "0.2" : "0";
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><adc_database>");
         xml.append("<units><temp>C</temp><dist>KM</dist><speed>KPH</speed><pres>MB</pres><prec>MM</prec></units>");
         xml.append(String.format("<local><city>%s</city><adminArea code=\"%s\">%s</adminArea><country code=\"%s\">%s</country>"
@@ -238,7 +241,7 @@ public class WebApiServer {
                             + "<winddirection>%s</winddirection><windspeed>%d</windspeed><precip>%s</precip>"
                             + "<txtshort>%s</txtshort><weathericon>%s</weathericon></hour>",
                     format(time, "h a", zone), format(time, "MM/dd/yyyy", zone), temp + hour % 4 - 1, temp + hour % 4 - 3,
-                    c[15], wind, hour % 3 == 0 ? "0.2" : "0", c[18], c[17]));
+                    c[15], wind, hour % 3 == 0 ? rain : "0", c[18], c[17]));
         }
         return xml.append("</hourly></forecast></adc_database>").toString();
     }

@@ -350,6 +350,8 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
 
             if (city.getTimeZoneModel() != null) {
                 timeZoneId = city.getTimeZoneModel().getTimeZone().getID();
+                // Alerts can arrive before the page that brings the city's zone.
+                alertTimeZoneId = timeZoneId;
             }
 
             // 显示最近的未来3天数据，忽略当天
