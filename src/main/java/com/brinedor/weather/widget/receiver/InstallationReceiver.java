@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.brinedor.weather.widget.util.Analytics;
+import com.brinedor.app.radarweather.util.Analytics;
 import com.brinedor.weather.widget.util.AppStatus;
 
 public class InstallationReceiver extends BroadcastReceiver {

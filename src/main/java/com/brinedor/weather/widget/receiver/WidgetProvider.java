@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.brinedor.app.radarweather.util.FontLoader;
 import com.brinedor.weather.WeatherApi;
 import com.brinedor.weather.ipc.data.WeatherConfig;
 import com.brinedor.weather.ipc.data.WeatherSetModel;
@@ -18,10 +19,9 @@ import com.brinedor.weather.ipc.data.api.WeatherDailyModel;
 import com.brinedor.weather.ipc.data.api.WeatherModel;
 import com.brinedor.weather.widget.App;
 import com.brinedor.weather.widget.R;
-import com.brinedor.weather.widget.util.Analytics;
+import com.brinedor.app.radarweather.util.Analytics;
 import com.brinedor.weather.widget.util.BitmapUtils;
 import com.brinedor.weather.widget.util.AppStatus;
-import com.brinedor.weather.widget.util.FontUtils;
 import com.brinedor.weather.widget.util.PrefsHelper;
 import com.brinedor.weather.widget.util.DateUtils;
 import com.brinedor.weather.widget.service.WeatherClientService;
@@ -96,7 +96,7 @@ public class WidgetProvider extends AppWidgetProvider {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(),R.layout.weather_widget);
         Bitmap background = BitmapUtils.decode(backgroundPath);
 
-        remoteViews.setImageViewBitmap(R.id.widget_background, BitmapUtils.transform(background, 2));
+        remoteViews.setImageViewBitmap(R.id.widget_background, BitmapUtils.resize(background, 2));
 
         ComponentName widget = new ComponentName(context, WidgetProvider.class);
         AppWidgetManager.getInstance(context).updateAppWidget(widget, remoteViews);
@@ -213,9 +213,9 @@ public class WidgetProvider extends AppWidgetProvider {
         // truncates toward zero: 21.7 gives "21°" and -3.8 gives "-3°". Locale.ENGLISH keeps ASCII
         // digits whatever the device locale.
         if (geoWeatherConfig.getTemperatureUnit() == 0) {
-            remoteViews.setImageViewBitmap(R.id.temp, BitmapUtils.createTextBitmap(context, String.format(Locale.ENGLISH, "%d°", (int) weatherRealTimeModel.getCurrentTemp()), FontUtils.getTypeface(), tempSize, Color.WHITE));
+            remoteViews.setImageViewBitmap(R.id.temp, BitmapUtils.createTextBitmap(context, String.format(Locale.ENGLISH, "%d°", (int) weatherRealTimeModel.getCurrentTemp()), FontLoader.getTypeface(), tempSize, Color.WHITE));
         } else {
-            remoteViews.setImageViewBitmap(R.id.temp, BitmapUtils.createTextBitmap(context, String.format(Locale.ENGLISH, "%d°", (int) weatherRealTimeModel.getCurrentTempFah()), FontUtils.getTypeface(), tempSize, Color.WHITE));
+            remoteViews.setImageViewBitmap(R.id.temp, BitmapUtils.createTextBitmap(context, String.format(Locale.ENGLISH, "%d°", (int) weatherRealTimeModel.getCurrentTempFah()), FontLoader.getTypeface(), tempSize, Color.WHITE));
         }
 
         bindClickActions(context, remoteViews);

@@ -18,6 +18,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.brinedor.app.radarweather.util.Analytics;
 import com.brinedor.weather.WeatherApi;
 import com.brinedor.weather.com.brinedor.rxkit.RxSchedulers;
 import com.brinedor.weather.ipc.data.WeatherConfig;
@@ -27,11 +28,11 @@ import com.brinedor.weather.ipc.service.IWeatherDataListener;
 import com.brinedor.weather.ipc.service.IWeatherProviderService;
 import com.brinedor.weather.widget.App;
 import com.brinedor.weather.widget.NetworkUtils;
-import com.brinedor.weather.widget.utils.Analytics;
-import com.brinedor.weather.widget.utils.AppStatus;
+import com.brinedor.weather.widget.util.AppStatus;
 import com.brinedor.weather.widget.receiver.ScreenListenerReceiver;
 
-import rx.n;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public class WeatherClientService extends Service {
 
@@ -57,7 +58,7 @@ public class WeatherClientService extends Service {
      * weatherService are only touched from one thread.
      */
     private ClientHandler handler = new ClientHandler(Looper.myLooper());
-    private final rx.j.b subscriptions = new rx.j.b();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private IBinder clientToken;
 
@@ -301,9 +302,9 @@ public class WeatherClientService extends Service {
 
                     // The analytics source depends only on whether the main app is installed.
                     if (AppStatus.isMainAppInstalled(this)) {
-                        Analytics.trackEvent("请求数据", "请求源", "天气主app");
+                        Analytics.logEvent("请求数据", "请求源", "天气主app");
                     } else {
-                        Analytics.trackEvent("请求数据", "请求源", "独立数据");
+                        Analytics.logEvent("请求数据", "请求源", "独立数据");
                     }
 
                     // The provider request and the WeatherApi load both run. The WeatherApi load
@@ -328,7 +329,7 @@ public class WeatherClientService extends Service {
                     sendBroadcast(new Intent("com.brinedor.weather.widget.elegance.receiver.action.widget.PERIODIC_ALARM"));
                     break;
                 case "com.brinedor.weather.widget.elegance.CLICK_SKIN": {
-                    Analytics.trackEvent("打开更换背景页面");
+                    Analytics.logEvent("打开更换背景页面");
                     Intent intent1 = new Intent();
                     // The explicit component decides the target, and the action carries only the
                     // package name.
@@ -345,7 +346,7 @@ public class WeatherClientService extends Service {
                     // Nothing happens for this click unless the main weather app is installed.
                     boolean isInstalled = AppStatus.isPackageInstalled(this, "com.brinedor.temperature.weather");
                     if (isInstalled) {
-                        Analytics.trackEvent("点击设置按钮");
+                        Analytics.logEvent("点击设置按钮");
                         try {
                             Intent intent1 = new Intent();
                             intent1.setAction("com.brinedor.weather.view.acitivity.OtherSettingActivity");
@@ -371,7 +372,7 @@ public class WeatherClientService extends Service {
 
                     boolean isInstalled = AppStatus.isPackageInstalled(this, "com.brinedor.temperature.weather");
                     if (isInstalled) {
-                        Analytics.trackEvent("点击widget进入主天气app");
+                        Analytics.logEvent("点击widget进入主天气app");
                         try {
                             PackageManager packageManager = getPackageManager();
                             // getLaunchIntentForPackage returns null when the package has no
@@ -389,11 +390,11 @@ public class WeatherClientService extends Service {
 
                         }
                     } else {
-                        Analytics.trackEvent("点击widget跳到googleplay");
-                        Analytics.trackEvent("跳到googleplay");
+                        Analytics.logEvent("点击widget跳到googleplay");
+                        Analytics.logEvent("跳到googleplay");
                         // Without the main app, the click opens its store page with a referrer
                         // instead.
-                        AppStatus.openMarketPage(this, "market://details?id=com.brinedor.temperature.weather&referrer=utm_source%3DElegance_w");
+                        AppStatus.openGooglePlay(this, "market://details?id=com.brinedor.temperature.weather&referrer=utm_source%3DElegance_w");
                     }
 
                 }
@@ -453,8 +454,8 @@ public class WeatherClientService extends Service {
      */
     private void loadWeatherData() {
         addSubscription(WeatherApi.getInstance(this).request(App.getInstance().getSettings())
-                .a(RxSchedulers.io())
-                .g(this::broadcastWeatherData));
+                .compose(RxSchedulers.io())
+                .subscribe(this::broadcastWeatherData));
     }
 
     @Override
@@ -542,8 +543,8 @@ public class WeatherClientService extends Service {
         return isBound && weatherService != null;
     }
 
-    protected void addSubscription(n subscription) {
-        subscriptions.a(subscription);
+    protected void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     private final class ClientHandler extends Handler {
