@@ -31,19 +31,17 @@ import rx.Observable;
 public class WeatherApi {
     private static final String PREFS = "weather_api";
     private static final String KEY_WEATHER_SET_MODEL = "weather_set_model";
-    private static WeatherApi instance;
-
     private final Context context;
 
     private WeatherApi(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized WeatherApi getInstance(Context context) {
-        if (instance == null) {
-            instance = new WeatherApi(context);
-        }
-        return instance;
+    /**
+     * All state is in preferences, so each caller may have its own instance.
+     */
+    public static WeatherApi getInstance(Context context) {
+        return new WeatherApi(context);
     }
 
     /**
