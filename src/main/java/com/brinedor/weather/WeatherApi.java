@@ -127,7 +127,10 @@ public class WeatherApi {
             return null;
         }
         CityModel location = page.getLocation() != null ? page.getLocation() : city;
-        String cityName = location.getCity() != null ? location.getCity().getLocalName() : null;
+        String cityName = null;
+        if (location.getCity() != null) {
+            cityName = location.getCity().getLocalName() != null ? location.getCity().getLocalName() : location.getCity().getEnglishName();
+        }
         WeatherModel weatherModel = new WeatherModel(cityName, current.getDesc(), iconId(current.getWeatherType()),
                 current.getTemperature().getCelsius(), current.getTemperature().getFahrenheit());
         List<com.brinedor.weather.ipc.data.api.WeatherDailyModel.WeatherDailyInfo> days = new ArrayList<>();
@@ -147,9 +150,16 @@ public class WeatherApi {
 
     /**
      * This app's weather conditions as the widget's icon codes (0 clear, 2 few clouds, 4 scattered
-     * clouds, 6 broken clouds, 8 fog, 11 rain, 15 snow, 16 storms, 17 sleet).
+     * clouds, 6 broken clouds, 8 fog, 11 rain, 15 snow, 16 storms, 17 sleet). The models hold the
+     * condition as the text of its number; an unknown one is cloudy.
      */
-    static int iconId(int condition) {
+    static int iconId(String type) {
+        int condition;
+        try {
+            condition = Integer.parseInt(type);
+        } catch (NumberFormatException e) {
+            condition = WeatherConditions.CLOUDY;
+        }
         switch (condition) {
             case WeatherConditions.PARTLY_CLOUDY:
                 return 2;

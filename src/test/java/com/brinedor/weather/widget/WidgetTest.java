@@ -20,6 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.brinedor.app.radarweather.cache.database.model.CityModel;
+import com.brinedor.app.radarweather.cache.database.model.LocationModel;
+import com.brinedor.app.radarweather.common.net.client.ApiFactory;
 import com.brinedor.weather.appwidget.WeatherRemoteService;
 import com.brinedor.weather.ipc.data.WeatherConfig;
 import com.brinedor.weather.ipc.data.WeatherSetModel;
@@ -48,6 +51,8 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import loopback.WebApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetTest.WidgetManagerShadow.class)
@@ -181,6 +186,34 @@ public class WidgetTest {
         assertEquals(R.mipmap.snow, imageRes(R.id.icon_weather));
         assertEquals("1°/-5°", text(R.id.max_min));
         assertEquals(4, ((LinearLayout) widget.findViewById(R.id.linearLayout)).getChildCount());
+    }
+
+    @Test
+    public void withoutMainAppTheAppsOwnWeatherIsShownAndKept() throws Exception {
+        WebApiServer server = WebApiServer.start(0);
+        System.setProperty(ApiFactory.REDIRECT_PROPERTY, "127.0.0.1:" + server.getPort());
+        try {
+            // no main app: its provider can't be bound
+            shadowApp.declareComponentUnbindable(new ComponentName(MAIN_APP, WeatherRemoteService.class.getName()));
+            CityModel city = new CityModel();
+            city.setId(1L);
+            city.setLocation(new LocationModel(-0.12, 51.5));
+            App.getInstance().addCity(city);
+            Robolectric.buildService(WeatherClientService.class, new Intent(app, WeatherClientService.class)
+                    .setAction(WeatherClientService.ACTION_REQUEST_WEATHER_DATA)).create().startCommand(0, 1);
+            for (int i = 0; i < 500 && text(R.id.city).isEmpty(); i++) {
+                idle();
+                Thread.sleep(20);
+            }
+            assertEquals("London", text(R.id.city));
+            assertEquals(4, ((LinearLayout) widget.findViewById(R.id.linearLayout)).getChildCount());
+        } finally {
+            server.stop();
+            System.clearProperty(ApiFactory.REDIRECT_PROPERTY);
+        }
+        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(app));
+        widget = manager.getViewFor(manager.createWidget(WidgetProvider.class, R.layout.weather_widget));
+        assertEquals("London", text(R.id.city));
     }
 
     private void installMainApp() {
