@@ -21,9 +21,9 @@ import java.util.TimeZone;
 
 /**
  * Loopback stand-in for the web APIs the app calls (AccuWeather XML feed and city lookup, GO and
- * OpenWeatherMap city search, the alert service). It answers on 127.0.0.1 from the cities of
+ * OpenWeatherMap city search, the alert service, the widget store list). It answers on 127.0.0.1 from the cities of
  * cities.tsv: the nearest city to a position (within 200 km), the cities whose name holds the
- * query, the alerts of a named place; a place it lacks gets nothing. The app reaches it when the
+ * query, the alerts of a named place, the store's widgets; a place it lacks gets nothing. The app reaches it when the
  * system property radarweather.api.host is set to 127.0.0.1:PORT (see ApiFactory).
  * Start: WebApiServer.start(port) from code, or java -cp target/classes loopback.WebApiServer PORT.
  */
@@ -34,6 +34,7 @@ public class WebApiServer {
     private final HttpServer server;
     private final List<String[]> cities = new ArrayList<>();
     private final List<String[]> alerts = new ArrayList<>();
+    private final List<String[]> widgets = new ArrayList<>();
 
     private WebApiServer(int port) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -44,6 +45,8 @@ public class WebApiServer {
                 cities.add(fields);
             } else if (fields[0].equals("alert")) {
                 alerts.add(fields);
+            } else if (fields[0].equals("widget")) {
+                widgets.add(fields);
             }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -100,6 +103,12 @@ public class WebApiServer {
                         city[2], city[7], city[8], city[6]));
             }
             body = "{\"list\":[" + json + "]}";
+        } else if (path.equals("/api/widgets")) {
+            StringBuilder json = new StringBuilder();
+            for (String[] widget : widgets) {
+                json.append(json.length() == 0 ? "" : ",").append(String.format("{\"package\":\"%s\",\"name\":\"%s\"}", widget[1], widget[2]));
+            }
+            body = "[" + json + "]";
         } else if (path.equals("/weather/alert")) {
             body = alerts(query.get("country"), query.get("city"));
         }

@@ -12,15 +12,20 @@ import com.brinedor.app.radarweather.cache.database.model.WeatherPageModel;
 import com.brinedor.app.radarweather.presenter.base.BasePresenter;
 import com.brinedor.app.radarweather.presenter.weatherpage.WeatherPageContract;
 import com.brinedor.app.radarweather.presenter.weatherpage.WeatherPagePresenterImpl;
+import com.brinedor.app.radarweather.common.net.client.ApiFactory;
 import com.brinedor.app.radarweather.settings.WeatherConditions;
 import com.brinedor.app.radarweather.task.city.DefaultCityUseCase;
+import com.brinedor.weather.api.WidgetStoreApi;
+import com.brinedor.weather.api.model.WidgetsBean;
 import com.brinedor.weather.ipc.data.WeatherSetModel;
 import com.brinedor.weather.ipc.data.api.WeatherModel;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.Emitter;
+import retrofit2.Response;
 import rx.Observable;
 
 /**
@@ -181,6 +186,19 @@ public class WeatherApi {
             default:
                 return 0;
         }
+    }
+
+    /**
+     * The store's widgets; a failed request ends in onError.
+     */
+    public Observable<List<WidgetsBean>> getWidgets() {
+        return Observable.fromCallable(() -> {
+            Response<List<WidgetsBean>> response = ApiFactory.get().create(WidgetStoreApi.BASE_URL, WidgetStoreApi.class).getWidgets().execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IOException("widget list: HTTP " + response.code());
+            }
+            return response.body();
+        });
     }
 
     private SharedPreferences prefs() {

@@ -12,25 +12,26 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.brinedor.adcommon.view.AdView;
+import com.brinedor.app.radarweather.util.Analytics;
 import com.brinedor.weather.WeatherApi;
 import com.brinedor.weather.api.model.WidgetsBean;
 import com.brinedor.weather.com.brinedor.rxkit.RxSchedulers;
 import com.brinedor.weather.widget.R;
 import com.brinedor.weather.widget.util.AppStatus;
-import com.brinedor.weather.widget.util.Analytics;
 import com.brinedor.weather.widget.views.WidgetAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.n;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Entry screen listing downloadable widgets in a two-column grid. For non-premium users the first
  * cell spans the full row.
  */
 public class MainActivity extends FragmentActivity {
-    private final rx.j.b subscriptions = new rx.j.b();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     private boolean isPremium;
 
     private WidgetAdapter adapter;
@@ -48,7 +49,7 @@ public class MainActivity extends FragmentActivity {
         // requestWindowFeature must run before setContentView; Android throws if the feature is
         // requested after content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_widget_store);
         isPremium = AppStatus.isPremium(getApplication());
 
         NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollview);
@@ -103,9 +104,9 @@ public class MainActivity extends FragmentActivity {
         addSubscription(
                 WeatherApi.getInstance(this)
                         .getWidgets()
-                        .a(RxSchedulers.ioToMain())
-                        .r(MainActivity::filterWidgets)
-                        .b(this::showWidgets, MainActivity::onLoadError)
+                        .compose(RxSchedulers.ioToMain())
+                        .map(MainActivity::filterWidgets)
+                        .subscribe(this::showWidgets, MainActivity::onLoadError)
         );
     }
 
@@ -132,8 +133,8 @@ public class MainActivity extends FragmentActivity {
     private static void onLoadError(Throwable throwable) {
     }
 
-    protected void addSubscription(n subscription) {
-        subscriptions.a(subscription);
+    protected void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
 

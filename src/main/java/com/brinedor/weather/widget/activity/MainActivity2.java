@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brinedor.app.radarweather.util.Analytics;
 import com.brinedor.weather.widget.R;
-import com.brinedor.weather.widget.util.Analytics;
 import com.brinedor.weather.widget.util.AppStatus;
 import com.zanlabs.widget.infiniteviewpager.InfiniteViewPager;
 

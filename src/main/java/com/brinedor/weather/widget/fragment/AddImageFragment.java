@@ -20,10 +20,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brinedor.app.radarweather.util.Analytics;
 import com.brinedor.weather.widget.App;
 import com.brinedor.weather.widget.R;
 import com.brinedor.weather.widget.util.BitmapUtils;
-import com.brinedor.weather.widget.util.Analytics;
 import com.brinedor.weather.widget.util.PrefsHelper;
 import com.brinedor.weather.widget.util.SkinListener;
 import com.brinedor.weather.widget.activity.HomeScreenActivity;

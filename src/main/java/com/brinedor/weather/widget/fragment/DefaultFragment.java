@@ -59,7 +59,7 @@ public class DefaultFragment extends Fragment {
             previewView.setImageResource(R.mipmap.widget_preview);
         } else {
             // Decoded again from the stored path every time the view is created.
-            Bitmap image = BitmapUtils.decodeFile(savedPath);
+            Bitmap image = BitmapUtils.decode(savedPath);
             image = BitmapUtils.resize(image, 2);
             addView.setImageBitmap(image);
             previewBgView.setImageBitmap(image);

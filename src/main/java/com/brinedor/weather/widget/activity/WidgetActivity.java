@@ -1,0 +1,25 @@
+package com.brinedor.weather.widget.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.brinedor.weather.widget.R;
+
+/**
+ * How to add the widget to the home screen.
+ */
+public class WidgetActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_widget_guide);
+        findViewById(R.id.btn_guide_close).setOnClickListener(v -> finish());
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.hold, R.anim.anim);
+    }
+}
