@@ -216,6 +216,20 @@ public class WidgetTest {
         assertEquals("London", text(R.id.city));
     }
 
+    @Test
+    public void serviceClickActionsWithoutMainApp() {
+        shadowApp.declareComponentUnbindable(new ComponentName(MAIN_APP, WeatherRemoteService.class.getName()));
+        WeatherClientService service = Robolectric.buildService(WeatherClientService.class).create().get();
+        service.onStartCommand(new Intent(PREFIX + "CLICK_SKIN"), 0, 1);
+        Intent picker = shadowApp.getNextStartedActivity();
+        assertEquals("com.brinedor.weather.widget.activity.HomeScreenActivity", picker.getComponent().getClassName());
+        service.onStartCommand(new Intent(PREFIX + "CLICK_WIDGET"), 0, 2);
+        assertEquals("market://details?id=" + MAIN_APP + "&referrer=utm_source%3DElegance_w", shadowApp.getNextStartedActivity().getDataString());
+        service.onStartCommand(new Intent(PREFIX + "CLICK_REFRESH"), 0, 3);
+        idle();
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.progress).getVisibility());
+    }
+
     private void installMainApp() {
         PackageInfo info = new PackageInfo();
         info.packageName = MAIN_APP;
