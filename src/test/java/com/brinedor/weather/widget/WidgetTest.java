@@ -22,6 +22,10 @@ import android.widget.TextView;
 
 import com.brinedor.app.radarweather.cache.database.model.CityModel;
 import com.brinedor.app.radarweather.cache.database.model.LocationModel;
+import com.brinedor.app.radarweather.cache.database.model.NameModel;
+import com.brinedor.app.radarweather.presenter.city.ManageContract;
+import com.brinedor.app.radarweather.presenter.city.ManagePresenterImpl;
+import com.brinedor.weather.WeatherApi;
 import com.brinedor.app.radarweather.common.net.client.ApiFactory;
 import com.brinedor.weather.appwidget.WeatherRemoteService;
 import com.brinedor.weather.ipc.data.WeatherConfig;
@@ -214,6 +218,46 @@ public class WidgetTest {
         ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(app));
         widget = manager.getViewFor(manager.createWidget(WidgetProvider.class, R.layout.weather_widget));
         assertEquals("London", text(R.id.city));
+    }
+
+    @Test
+    public void withoutACityTheStoredDefaultCityIsLoadedAndKept() throws Exception {
+        WebApiServer server = WebApiServer.start(0);
+        System.setProperty(ApiFactory.REDIRECT_PROPERTY, "127.0.0.1:" + server.getPort());
+        try {
+            List<String> events = new ArrayList<>();
+            ManagePresenterImpl presenter = new ManagePresenterImpl();
+            presenter.attachView(new ManageContract.ManageView() {
+                public void showDefaultCity(CityModel city) { }
+                public void showDefaultCityError() { }
+                public void showCities(List<CityModel> cities) { }
+                public void onFavorSuccess() { events.add("favored"); }
+                public void onDeleteSuccess() { }
+                public void showMessage(String message) { }
+                public void showError(String error) { }
+                public void hideLoading() { }
+            });
+            NameModel name = new NameModel();
+            name.setLocalName("London");
+            CityModel city = new CityModel();
+            city.setCity(name);
+            city.setLocation(new LocationModel(-0.12, 51.5));
+            presenter.favorCity(city);
+            List<WeatherSetModel> loaded = new ArrayList<>();
+            for (int i = 0; i < 500 && loaded.isEmpty(); i++) {
+                if (events.remove("favored")) {
+                    presenter.saveLocalCity(city);
+                    WeatherApi.getInstance(app).request(null).subscribe(loaded::add);
+                }
+                idle();
+                Thread.sleep(20);
+            }
+            assertEquals("London", loaded.get(0).getWeatherModel().getCity());
+            assertEquals("London", WeatherApi.getInstance(app).getWeatherSetModel().getWeatherModel().getCity());
+        } finally {
+            server.stop();
+            System.clearProperty(ApiFactory.REDIRECT_PROPERTY);
+        }
     }
 
     @Test
