@@ -3,6 +3,7 @@ package com.brinedor.app.radarweather.ui.activity;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -88,6 +90,23 @@ public class MainActivityTest {
         UiTestSupport.waitFor(() -> UiTestSupport.texts(serviceOff.getWindow().getDecorView()).contains("Location service is off"));
         serviceOff.findViewById(R.id.snackbar_action).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(serviceOff).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void confirmedRationaleAndGrantLocate() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
+        UiTestSupport.setLocation(true, 40.7, -74.0);
+        final MainActivity main = start();
+        UiTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        UiTestSupport.waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
+        UiTestSupport.grantLocation();
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        final TextView city = main.findViewById(R.id.tv_city_name);
+        UiTestSupport.waitFor(() -> city.getText().toString().equals("New York"));
     }
 
     @Test
