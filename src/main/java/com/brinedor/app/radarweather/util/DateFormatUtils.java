@@ -47,7 +47,8 @@ public class DateFormatUtils {
 
     private static SimpleDateFormat formatter(String pattern, String timeZoneId, Locale locale) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, locale);
-        format.setTimeZone(TimeZone.getTimeZone(timeZoneId));
+        // A screen opened before its page arrived has no zone yet: the device's zone stands in.
+        format.setTimeZone(timeZoneId == null ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZoneId));
         return format;
     }
 }
