@@ -54,10 +54,6 @@ public class App extends MainApplication {
         this.weatherConfig = weatherConfig;
     }
 
-    public int getSupportMiniVersion() {
-        return supportMiniVersion;
-    }
-
     public void setSupportMiniVersion(int supportMiniVersion) {
         this.supportMiniVersion = supportMiniVersion;
     }

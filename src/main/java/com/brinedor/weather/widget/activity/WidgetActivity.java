@@ -14,12 +14,5 @@ public class WidgetActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_widget_guide);
-        findViewById(R.id.btn_guide_close).setOnClickListener(v -> finish());
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        overridePendingTransition(R.anim.hold, R.anim.anim);
     }
 }
