@@ -50,9 +50,8 @@ public class WeatherDailyModelDataMapper extends WeatherDataMapper{
         WeatherDailyModel model = null;
         if (dailyEntity != null) {
             model = new WeatherDailyModel();
-            // An offset that doesn't form a valid custom ID, such as one already carrying a sign,
-            // makes getTimeZone fall back to GMT.
-            String timeZoneId = TimeZone.getTimeZone("GMT+" + offset).getID();
+            // A negative offset brings its own sign.
+            String timeZoneId = TimeZone.getTimeZone("GMT" + (offset.startsWith("-") ? "" : "+") + offset).getID();
             String date = dailyEntity.getObsdate();
             if (TextUtils.isEmpty(date)) {
                 // Without an observation date, today's date in the location's zone is used, so the
@@ -147,7 +146,7 @@ public class WeatherDailyModelDataMapper extends WeatherDataMapper{
         WeatherDailyModel model = null;
         if (currentConditions != null) {
             model = new WeatherDailyModel();
-            String timeZoneId = TimeZone.getTimeZone("GMT+" + offset).getID();
+            String timeZoneId = TimeZone.getTimeZone("GMT" + (offset.startsWith("-") ? "" : "+") + offset).getID();
             String date = DateFormatUtils.formatDate(System.currentTimeMillis(), "MM/dd/yyyy", timeZoneId);
             Date dateTime = DateFormatUtils.parseDate(date + " " + currentConditions.getObservationtime(), "MM/dd/yyyy h:mm a", timeZoneId);
             if (dateTime != null) {

@@ -40,7 +40,7 @@ public class WeatherHourlyModelDataMapper extends WeatherDataMapper {
             return accModel;
         }
         accModel = new WeatherHourlyModel();
-        TimeZone timeZone = TimeZone.getTimeZone("GMT+" + timezone);
+        TimeZone timeZone = TimeZone.getTimeZone("GMT" + (timezone.startsWith("-") ? "" : "+") + timezone);
         String timeZoneString = timeZone.getID();
         String obsDate = from.getObsDate();
         if (TextUtils.isEmpty(obsDate)) {

@@ -31,7 +31,7 @@ public class WeatherPageModelDataMapper {
         AccForecastEntity accForecastModel = accWeatherDataEntity.getForecastModel();
         AccCurrentConditionsEntity accCurrentConditionsModel = accWeatherDataEntity.getCurrentConditions();
         WeatherDailyModelDataMapper weatherDailyModelDataMapper = new WeatherDailyModelDataMapper();
-        // The location's time zone is passed as a string; the child mappers build a "GMT+" zone ID
+        // The location's time zone is passed as a string; the child mappers build a "GMT±" zone ID
         // from it.
         WeatherDailyModel weatherStatsModel = weatherDailyModelDataMapper.transFrom(accCurrentConditionsModel, accWeatherDataEntity.getUnits(), String.valueOf(location.getTimeZone()));
 

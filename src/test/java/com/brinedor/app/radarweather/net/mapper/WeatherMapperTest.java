@@ -37,18 +37,20 @@ public class WeatherMapperTest {
     }
 
     @Test
-    public void feedHourInFahrenheitAndKphBecomesCelsiusAndKmh() {
+    public void feedHourInFahrenheitAndKphBecomesCelsiusAndKmhAtItsWesternLocalTime() {
         AccUnitsEntity units = new AccUnitsEntity();
         units.setTemp("F");
         units.setSpeed("KPH");
         AccHourlyEntity hour = new AccHourlyEntity();
+        hour.setObsDate("01/15/2027");
         hour.setTime("3 PM");
         hour.setTemperature(50);
         hour.setRealFeelTemp(41);
         hour.setWindDir("N");
         hour.setWindSpeed(36);
         hour.setWeatherIcon("1");
-        WeatherHourlyModel model = new WeatherHourlyModelDataMapper().transFrom(hour, units, "0");
+        WeatherHourlyModel model = new WeatherHourlyModelDataMapper().transFrom(hour, units, "-5");
+        assertEquals(1800043200000L, model.getDateTime()); // 3 PM at GMT-5 is 20:00 GMT
         assertEquals(10f, model.getTemperature().getCelsius(), 0.01f);
         assertEquals(5f, model.getTemperatureRealFeel().getCelsius(), 0.01f);
         assertEquals(36f, model.getWind().getSpeed().getMetric().getValue(), 0.1f);
