@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
@@ -205,7 +206,7 @@ public class WebApiServer {
      * hours, all worked out from the city's values.
      */
     private static String weatherFeed(String[] c) {
-        TimeZone zone = TimeZone.getTimeZone(c[9]);
+        TimeZone zone = new SimpleTimeZone(Integer.parseInt(c[10]) * 3600000, c[9]); // the offset the feed gives
         long now = System.currentTimeMillis();
         int temp = Integer.parseInt(c[11]);
         int wind = Integer.parseInt(c[14]);

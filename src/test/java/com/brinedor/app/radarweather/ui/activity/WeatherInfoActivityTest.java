@@ -21,8 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -56,9 +60,17 @@ public class WeatherInfoActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The hour after time on New York's clock (GMT-5 in the stand-in's data). */
+    private static String newYorkHourAfter(long time) {
+        SimpleDateFormat format = new SimpleDateFormat("h a", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT-5"));
+        return format.format(new Date(time + 3600000));
+    }
+
     @Test
     public void cardsShowThePageInTheChosenUnitsAndPullingRefreshesIt() throws Exception {
         PreferenceHelper.setWindUnit(RuntimeEnvironment.getApplication(), "km/h");
+        long before = System.currentTimeMillis();
         WeatherInfoActivity info = openFromTab(40.7, -74.0);
         RecyclerView cards = info.findViewById(R.id.rv_container);
         assertEquals("New York", text(info.findViewById(R.id.toolbar), R.id.toolbar_title));
@@ -75,6 +87,8 @@ public class WeatherInfoActivityTest {
 
         RecyclerView hours = UiTestSupport.item(cards, 1).findViewById(R.id.recycler_view);
         assertEquals(12, hours.getAdapter().getItemCount());
+        String firstHour = text(UiTestSupport.item(hours, 0), R.id.tv_time);
+        assertTrue(firstHour, firstHour.equals(newYorkHourAfter(before)) || firstHour.equals(newYorkHourAfter(System.currentTimeMillis())));
         View details = UiTestSupport.item(cards, 2);
         assertEquals("60", text(details, R.id.tv_hum_value));
         assertEquals("1016", text(details, R.id.tv_pressure_value));

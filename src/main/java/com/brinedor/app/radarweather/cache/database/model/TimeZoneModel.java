@@ -2,6 +2,7 @@ package com.brinedor.app.radarweather.cache.database.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -29,8 +30,13 @@ public class TimeZoneModel {
         this.gmtOffset = gmtOffset;
     }
 
+    /**
+     * Callers look the zone up again by its id: without a name the id is the offset's ("GMT-5:00").
+     */
     @JSONField(serialize = false)
     public TimeZone getTimeZone() {
-        return new SimpleTimeZone(Math.round(gmtOffset * 3600000), name != null ? name : "GMT");
+        int minutes = Math.round(gmtOffset * 60);
+        String offsetId = String.format(Locale.US, "GMT%s%d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
+        return new SimpleTimeZone(minutes * 60000, name != null && !name.isEmpty() ? name : offsetId);
     }
 }
