@@ -628,7 +628,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
 
     @c(a = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
     void onLocatePermitted() {
-        // Calls requestLocation directly, so the locating flag is not set on this path.
+        // Calls startLocation directly, so the locating flag is not set on this path.
         PermissionHelper.startLocation(this, this);
     }
 
