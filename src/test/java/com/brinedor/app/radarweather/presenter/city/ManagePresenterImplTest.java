@@ -4,8 +4,7 @@ import android.os.Looper;
 
 import com.brinedor.app.radarweather.base.MainApplication;
 import com.brinedor.app.radarweather.cache.database.model.CityModel;
-import com.brinedor.app.radarweather.cache.database.model.LocationModel;
-import com.brinedor.app.radarweather.cache.database.model.NameModel;
+import com.brinedor.app.radarweather.ui.UiTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,18 +126,7 @@ public class ManagePresenterImplTest {
     }
 
     private static CityModel city(String name, String country) {
-        CityModel city = new CityModel();
-        city.setCity(name(name));
-        city.setCountry(name(country));
-        city.setLocation(new LocationModel(2.35, 48.85));
-        return city;
-    }
-
-    private static NameModel name(String text) {
-        NameModel name = new NameModel();
-        name.setEnglishName(text);
-        name.setLocalName(text);
-        return name;
+        return UiTestSupport.city(name, country, 48.85, 2.35);
     }
 
     private static List<String> names(List<CityModel> cities) {
