@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -30,11 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The README start command, not part of the test suite (its name matches no test pattern):
  * mvn -q test -Dtest=StartRadarApp -Dlat=40.71 -Dlon=-74.01 [-Dshot=target/radar.png]
  * Starts the loopback web-API stand-in, launches the manifest's launcher, lets the splash hand
- * over, feeds the device location, prints the texts the main screen shows and writes a
- * screenshot.
+ * over, feeds the device location and prints the texts the main screen shows. Under native
+ * graphics (-Dshot, or -Drobolectric.graphicsMode=NATIVE; x86 only) it writes a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class StartRadarApp {
 
@@ -69,6 +69,9 @@ public class StartRadarApp {
             System.out.println("  " + text);
         }
 
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String shot = System.getProperty("shot", "target/radar.png");
