@@ -358,10 +358,12 @@ public class RadarFragment extends BaseFragment {
     }
 
     /**
-     * Only the URL changes; latitude and longitude keep their old values, so a later reloadMap or
-     * createWebView uses the stored coordinates, not these.
+     * The position is kept in latitude and longitude, so a later reloadMap or createWebView loads
+     * the same place.
      */
     public void loadMap(final double lat, final double lon, final String overlay) {
+        latitude = lat;
+        longitude = lon;
         try {
             checkOverlayButton(overlay);
             if (webView != null) {
@@ -521,7 +523,7 @@ public class RadarFragment extends BaseFragment {
                     }
                 });
 
-                // The first load uses the stored fields, which hold the defaults until something
+                // The first load uses the stored fields, which hold the defaults until loadMap
                 // changes them.
                 String url = "file:///android_asset/windytv/index.html?lat=" + latitude + "&lon=" + longitude + "&overlay=" + currentOverlay;
                 webView.loadUrl(url);

@@ -2,11 +2,15 @@ package com.brinedor.app.radarweather.ui.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.brinedor.app.radarweather.base.MainApplication;
@@ -23,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +79,34 @@ public class MainActivityTest {
         assertTrue(radarUrl(main), radarUrl(main).contains("lat=51.51&lon=-0.13&"));
         main.findViewById(R.id.item_rain).performClick();
         assertEquals("javascript:setOverLays('rain');", radarUrl(main));
+    }
+
+    @Test
+    public void retryAfterAFailedRadarLoadReloadsThePlaceOnScreen() throws Exception {
+        UiTestSupport.grantLocation();
+        UiTestSupport.setLocation(true, 52.5, 13.4);
+        final MainActivity main = start();
+        UiTestSupport.waitFor(() -> radarUrl(main).contains("lat=52.5&lon=13.4&"));
+        WebView web = UiTestSupport.find(main.getWindow().getDecorView(), WebView.class);
+        String url = radarUrl(main);
+        WebResourceRequest mainFrame = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) ->
+                        method.getName().equals("isForMainFrame") ? (Object) true : Uri.parse(url));
+        shadowOf(web).getWebViewClient().onReceivedError(web, mainFrame, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+
+        main.findViewById(R.id.view_fail).performClick();
+        assertTrue(radarUrl(main), radarUrl(main).endsWith("index.html?lat=52.5&lon=13.4&overlay=wind"));
     }
 
     @Test
