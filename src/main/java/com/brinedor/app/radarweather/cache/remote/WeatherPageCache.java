@@ -894,11 +894,12 @@ public class WeatherPageCache
 
 
     /**
-     * The whole page is stored as JSON with a creation time. The write goes through the upsert
-     * path and no result is awaited.
+     * The whole page is stored as JSON with a creation time, its location carrying the city id.
+     * The write goes through the upsert path and no result is awaited.
      */
     private void savePageToDb(Long cityId, WeatherPageModel result) {
         Logger.info("保存天气信息 cityId = " + cityId);
+        result.getLocation().setId(cityId);
         WeatherPageDbModel pageDbModel = new WeatherPageDbModel();
         pageDbModel.setCityId(cityId);
         result.setCreateTime(System.currentTimeMillis());

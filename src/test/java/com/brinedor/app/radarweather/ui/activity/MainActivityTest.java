@@ -5,12 +5,16 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinedor.app.radarweather.base.MainApplication;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +112,33 @@ public class MainActivityTest {
 
         main.findViewById(R.id.view_fail).performClick();
         assertTrue(radarUrl(main), radarUrl(main).endsWith("index.html?lat=52.5&lon=13.4&overlay=wind"));
+    }
+
+    @Test
+    public void afterAddingACityTheLocatedTabStillOpensItsWeatherDetails() throws Exception {
+        UiTestSupport.grantLocation();
+        UiTestSupport.setLocation(true, 52.5, 13.4);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
+        final ViewPager pager = main.findViewById(R.id.vp_weather_tab);
+        UiTestSupport.waitFor(() -> ((TextView) main.findViewById(R.id.tv_weather_temp)).getText().length() > 0);
+        main.findViewById(R.id.ll_city_info_container).performClick();
+        controller.pause();
+        final EditLocationActivity edit = Robolectric.buildActivity(EditLocationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.et_keyword_input)).setText("Tok");
+        final RecyclerView results = edit.findViewById(R.id.rv_container);
+        UiTestSupport.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        UiTestSupport.item(results, 0).performClick();
+        UiTestSupport.waitFor(edit::isFinishing);
+        controller.resume();
+        UiTestSupport.waitFor(() -> pager.getAdapter().getCount() == 2);
+
+        pager.setCurrentItem(0);
+        final View tab = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
+        UiTestSupport.waitFor(() -> ((TextView) tab.findViewById(R.id.tv_city_name)).getText().toString().equals("Berlin"));
+        tab.findViewById(R.id.ll_weather_info_container).performClick();
+        assertEquals(WeatherInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
