@@ -79,39 +79,39 @@ public class WindUtils {
      */
     public static String degreesToDirection(float degrees) {
         String direction = DIR_UNKNOWN;
-        // North wraps around zero, so any negative value and anything from 348.76 up, including
+        // North wraps around zero, so any negative value and anything above 348.75, including
         // past 360, returns N.
-        if (degrees >= 348.76 || degrees <= 11.25) {
+        if (degrees > 348.75 || degrees <= 11.25) {
             direction = DIR_N;
-        } else if (degrees >= 11.26 && degrees <= 33.75) {
+        } else if (degrees > 11.25 && degrees <= 33.75) {
             direction = DIR_NNE;
-        } else if (degrees >= 33.76 && degrees <= 56.25) {
+        } else if (degrees > 33.75 && degrees <= 56.25) {
             direction = DIR_NE;
-        } else if (degrees >= 56.26 && degrees <= 78.75) {
+        } else if (degrees > 56.25 && degrees <= 78.75) {
             direction = DIR_ENE;
-        } else if (degrees >= 78.76 && degrees <= 101.25) {
+        } else if (degrees > 78.75 && degrees <= 101.25) {
             direction = DIR_E;
-        } else if (degrees >= 101.26 && degrees <= 123.75) {
+        } else if (degrees > 101.25 && degrees <= 123.75) {
             direction = DIR_ESE;
-        } else if (degrees >= 123.76 && degrees <= 146.25) {
+        } else if (degrees > 123.75 && degrees <= 146.25) {
             direction = DIR_SE;
-        } else if (degrees >= 146.26 && degrees <= 168.75) {
+        } else if (degrees > 146.25 && degrees <= 168.75) {
             direction = DIR_SSE;
-        } else if (degrees >= 168.76 && degrees <= 191.25) {
+        } else if (degrees > 168.75 && degrees <= 191.25) {
             direction = DIR_S;
-        } else if (degrees >= 191.26 && degrees <= 213.75) {
+        } else if (degrees > 191.25 && degrees <= 213.75) {
             direction = DIR_SSW;
-        } else if (degrees >= 213.76 && degrees <= 236.25) {
+        } else if (degrees > 213.75 && degrees <= 236.25) {
             direction = DIR_SW;
-        } else if (degrees >= 236.26 && degrees <= 258.75) {
+        } else if (degrees > 236.25 && degrees <= 258.75) {
             direction = DIR_WSW;
-        } else if (degrees >= 258.76 && degrees <= 281.25) {
+        } else if (degrees > 258.75 && degrees <= 281.25) {
             direction = DIR_W;
-        } else if (degrees >= 281.26 && degrees <= 303.75) {
+        } else if (degrees > 281.25 && degrees <= 303.75) {
             direction = DIR_WNW;
-        } else if (degrees >= 303.76 && degrees <= 326.25) {
+        } else if (degrees > 303.75 && degrees <= 326.25) {
             direction = DIR_NW;
-        } else if (degrees >= 326.26 && degrees <= 348.75) {
+        } else if (degrees > 326.25 && degrees <= 348.75) {
             direction = DIR_NNW;
         }
         return direction;
@@ -149,7 +149,7 @@ public class WindUtils {
 
     /**
      * Wind speed in m/s to a force number 0–17; each band includes its lower bound and excludes
-     * its upper, except the last.
+     * its upper, and the last has none.
      */
     public static int beaufortScale(float windInMps) {
         // Input matching no band, including negatives and NaN, returns 0.
@@ -188,9 +188,8 @@ public class WindUtils {
         } else if (windInMps >= 46.2 && windInMps < 51.0) {
             scale = 15;
         } else if (windInMps >= 51.0 && windInMps < 56.1) {
-            // Only this top band includes its upper bound, 61.2.
             scale = 16;
-        } else if (windInMps >= 56.1 && windInMps <= 61.2) {
+        } else if (windInMps >= 56.1) {
             scale = 17;
         }
 

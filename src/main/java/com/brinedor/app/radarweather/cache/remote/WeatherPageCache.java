@@ -371,7 +371,7 @@ public class WeatherPageCache
                                             return;
                                         }
                                         List<AccApiCurrentConditionEntity> currents = currentConditionEntities.getData();
-                                        if (currents == null) {
+                                        if (currents == null || currents.isEmpty()) {
                                             fetchWeatherByOpen(lat, lon, language, callback);
                                             return;
                                         }
@@ -884,7 +884,9 @@ public class WeatherPageCache
 
                 @Override
                 public void onEmpty() {
-
+                    if (callback != null) {
+                        callback.onNotAvailable();
+                    }
                 }
             });
 

@@ -99,10 +99,9 @@ public class CityModelDataMapper {
             // time zone offset in milliseconds, converted to hours
             String timeZone = entity.getTimeZone();
             try{
-                // Long division truncates toward zero. 19800000 ms gives 5, not 5.5, and -12600000
-                // gives -3. A null or non-numeric value leaves the time zone unset, and the name
-                // is null here rather than "".
-                cityModel.setTimeZoneModel(getTimeZoneModel(null, (int)(Long.valueOf(timeZone)/1000/3600)));
+                // Fractional hours stay: 19800000 ms gives 5.5 and -12600000 gives -3.5. A null or
+                // non-numeric value leaves the time zone unset, and the name is null here rather than "".
+                cityModel.setTimeZoneModel(getTimeZoneModel(null, Long.valueOf(timeZone)/1000f/3600f));
             }catch(Exception e){
                 e.printStackTrace();
             }

@@ -83,7 +83,7 @@ public class WeatherHourlyModelDataMapper extends WeatherDataMapper {
             if (windSpeedInMiles) {
                 windSpeed = WindUtils.kmhToMs(from.getWindSpeed());
             } else {
-                windSpeed = WindUtils.secondsToHours(from.getWindSpeed());
+                windSpeed = WindUtils.kmhToMs(from.getWindSpeed() * 1.609344f);
             }
             accModel.setWind(super.getWindModel(WindUtils.directionToDegrees(windDir.toUpperCase()), windSpeed));
         }

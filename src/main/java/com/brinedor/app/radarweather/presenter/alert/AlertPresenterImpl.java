@@ -52,6 +52,10 @@ public class AlertPresenterImpl implements AlertContract.AlertPresenter {
                     NameModel countryModel = city.getCountry();
                     NameModel statModel = city.getState();
                     NameModel name = city.getCity();
+                    if (countryModel == null || statModel == null || name == null) {
+                        onFailure();
+                        return;
+                    }
                     loadAlertsByName(countryModel.getEnglishName(), statModel.getEnglishName(), name.getEnglishName());
                 }
 

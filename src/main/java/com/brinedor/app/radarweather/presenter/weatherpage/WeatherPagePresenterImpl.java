@@ -65,7 +65,6 @@ public class WeatherPagePresenterImpl implements WeatherPageContract.WeatherPage
             @Override
             public void onSuccess(LoadWeatherPageTask.LoadWeatherPageResponse result) {
                 if (view != null) {
-                    // Loading is hidden only on success; the failure branch leaves it as it is.
                     view.hideLoading();
 
                     if (add) {
@@ -79,6 +78,7 @@ public class WeatherPagePresenterImpl implements WeatherPageContract.WeatherPage
             @Override
             public void onFailure() {
                 if (view != null) {
+                    view.hideLoading();
                     if (add) {
                         view.showAddError();
                     } else {

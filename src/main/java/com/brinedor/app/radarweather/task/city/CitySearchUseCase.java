@@ -90,20 +90,26 @@ public class CitySearchUseCase extends BasePresenter {
             public void onSuccess(ApiResponse<CityOpenListEntity> response) {
                 if (response == null) {
                     // 返回数据为空
-                    getCallback().onFailure();
+                    if (getCallback() != null) {
+                        getCallback().onFailure();
+                    }
                     return;
                 }
 
                 final CityOpenListEntity openCityEntity = response.getData();
                 if (openCityEntity == null) {
-                    getCallback().onFailure();
+                    if (getCallback() != null) {
+                        getCallback().onFailure();
+                    }
                     return;
                 }
 
                 // As with the Go source, an empty list is passed on as a successful empty result.
                 final List<CityOpenEntity> cities = openCityEntity.getList();
                 if (cities == null) {
-                    getCallback().onFailure();
+                    if (getCallback() != null) {
+                        getCallback().onFailure();
+                    }
                     return;
                 }
 

@@ -61,7 +61,9 @@ public class DefaultCityUseCase extends BasePresenter {
             @Override
             public void onEmpty() {
                 // 加载城市失败
-                getCallback().onFailure();
+                if (getCallback() != null) {
+                    getCallback().onFailure();
+                }
             }
         });
     }

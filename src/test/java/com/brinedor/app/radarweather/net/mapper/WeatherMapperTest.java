@@ -6,6 +6,8 @@ import com.brinedor.app.radarweather.net.entity.acc.AccHourlyEntity;
 import com.brinedor.app.radarweather.net.entity.acc.AccUnitsEntity;
 import com.brinedor.app.radarweather.net.entity.accapi.AccApiHoursEntity;
 import com.brinedor.app.radarweather.net.entity.accapi.days.AccApiDailyForecastEntity;
+import com.brinedor.app.radarweather.net.entity.search.go.CityGoEntity;
+import com.brinedor.app.radarweather.util.WindUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -54,5 +56,27 @@ public class WeatherMapperTest {
         assertEquals(10f, model.getTemperature().getCelsius(), 0.01f);
         assertEquals(5f, model.getTemperatureRealFeel().getCelsius(), 0.01f);
         assertEquals(36f, model.getWind().getSpeed().getMetric().getValue(), 0.1f);
+    }
+
+    @Test
+    public void windInMilesPerHourBetweenSectorBoundsAndAboveTheTopForce() {
+        AccApiHoursEntity hour = new Gson().fromJson("{\"Wind\":{\"Speed\":{\"Value\":10,\"Unit\":\"mi/h\"},\"Direction\":{\"Degrees\":90}}}",
+                AccApiHoursEntity.class);
+        assertEquals(16.09f, new WeatherHourlyModelDataMapper().transFrom(hour).getWind().getSpeed().getMetric().getValue(), 0.01f);
+        AccUnitsEntity units = new AccUnitsEntity();
+        units.setTemp("C");
+        units.setSpeed("MPH");
+        AccHourlyEntity feedHour = new AccHourlyEntity();
+        feedHour.setWindDir("N");
+        feedHour.setWindSpeed(10);
+        assertEquals(16.09f, new WeatherHourlyModelDataMapper().transFrom(feedHour, units, "0").getWind().getSpeed().getMetric().getValue(), 0.01f);
+        assertEquals(WindUtils.DIR_NNE, WindUtils.degreesToDirection(11.255f));
+        assertEquals(17, WindUtils.beaufortScale(70f));
+    }
+
+    @Test
+    public void searchedCityKeepsAHalfHourZone() {
+        CityGoEntity city = new Gson().fromJson("{\"timeZone\":\"19800000\"}", CityGoEntity.class);
+        assertEquals(5.5f, new CityModelDataMapper().transFrom(city).getTimeZoneModel().getGmtOffset(), 0f);
     }
 }
