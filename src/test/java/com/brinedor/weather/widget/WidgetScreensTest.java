@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import loopback.WebApiServer;
@@ -113,6 +116,19 @@ public class WidgetScreensTest {
         current.findViewById(R.id.apply).performClick();
         assertEquals(WidgetTest.PREFIX + "CLICK_SKIN", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(1).getAction());
         assertTrue(again.isFinishing());
+
+        // a crop that writes into the file it was given and returns no intent
+        Activity third = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        custom = third.findViewById(R.id.custom_container);
+        custom.findViewById(R.id.addView).performClick();
+        shadowOf(third).receiveResult(shadowOf(third).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
+        crop = shadowOf(third).getNextStartedActivityForResult();
+        File output = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        output.getParentFile().mkdirs();
+        Files.copy(cropped.toPath(), output.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(third).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        custom.findViewById(R.id.apply).performClick();
+        assertEquals(output.getPath(), PrefsHelper.getString(app, "KEY_LASTEST_WIDGET_BACKGROUND", null));
     }
 
     @Test

@@ -71,11 +71,20 @@ public class WidgetTest {
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
         }
+
+        /** A partial update is applied on top of what each widget shows. */
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] ids, RemoteViews views) {
+            for (int id : ids) {
+                views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
+            }
+        }
     }
 
     private Context app;
     private ShadowApplication shadowApp;
     private ShadowAlarmManager alarms;
+    private int widgetId;
     private View widget;
 
     @Before
@@ -84,7 +93,8 @@ public class WidgetTest {
         shadowApp = shadowOf(RuntimeEnvironment.getApplication());
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(app));
-        widget = manager.getViewFor(manager.createWidget(WidgetProvider.class, R.layout.weather_widget));
+        widgetId = manager.createWidget(WidgetProvider.class, R.layout.weather_widget);
+        widget = manager.getViewFor(widgetId);
     }
 
     static WeatherSetModel weather(String city) {
@@ -157,6 +167,26 @@ public class WidgetTest {
         Thread.sleep(5500);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.iv_refresh).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void refreshAndMainAppUpdatesKeepTheShownWeatherAndTaps() {
+        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(app));
+        // as on a device, a full update replaces all that the widget shows
+        manager.setAlwaysRecreateViewsDuringUpdate(true);
+        broadcast(new Intent(PREFIX + "ACTION_UPDATE_WEATHER").putExtra("INTENT_KEY_DATA", weather("Oslo")));
+        broadcast(new Intent(PREFIX + "CLICK_REFRESH"));
+        installMainApp();
+        packageEvent(Intent.ACTION_PACKAGE_ADDED);
+        widget = manager.getViewFor(widgetId);
+        assertEquals("Oslo", text(R.id.city));
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.progress).getVisibility());
+        assertEquals(R.mipmap.icon_settings, imageRes(R.id.iv_setting));
+        startedActions();
+        widget.findViewById(R.id.iv_setting).performClick();
+        widget.findViewById(R.id.relativeLayout).performClick();
+        widget.findViewById(R.id.iv_skin).performClick();
+        assertEquals(Arrays.asList(PREFIX + "CLICK_SETTING", PREFIX + "CLICK_WIDGET", PREFIX + "CLICK_SKIN"), startedActions());
     }
 
     @Test

@@ -87,9 +87,10 @@ public class MainActivity2 extends Activity {
             }
             IntroItem item = items.get(position);
             holder.position = position;
-            // The listener is set again on every bind because the view may have been bound to
-            // another position before.
+            // The listener and the enabled state are set again on every bind because the view may
+            // have been bound to another position before.
             holder.imageView.setOnClickListener(v -> onDownloadClick(v));
+            holder.imageView.setEnabled(true);
             holder.imageView.setBackgroundResource(item.iconRes);
             return convertView;
         }

@@ -29,7 +29,8 @@ import com.brinedor.weather.widget.util.SkinListener;
 import com.brinedor.weather.widget.activity.HomeScreenActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lets the user pick a gallery image, crop it to 2:1 and store its path as the widget background.
@@ -103,27 +104,29 @@ public class AddImageFragment extends Fragment {
         if (resultCode == 0) {
             return;
         }
-        Log.e("TAG", requestCode + "    " + data.getData());
+        // The crop writes into tempFile and may return no intent or no Uri.
+        Uri uri = data != null && data.getData() != null ? data.getData() : requestCode == 20 ? Uri.fromFile(tempFile) : null;
+        Log.e("TAG", requestCode + "    " + uri);
         // Without a Uri there is nothing to decode or crop.
-        if (data.getData() == null) return;
+        if (uri == null) return;
         switch (requestCode) {
             case 20: {
-                try {
-                    bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(data.getData()));
+                try (InputStream in = getActivity().getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
                         Bitmap img = BitmapUtils.resize(bitmap, 2);
                         addImageView.setImageBitmap(img);
                         // Only set when decoding succeeded. The stored path names the source file,
                         // not the resized preview bitmap.
-                        selectedImagePath = getRealPath(App.getContext(), data.getData());
+                        selectedImagePath = getRealPath(App.getContext(), uri);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
             }
             case 111: {
-                cropImage(data.getData());
+                cropImage(uri);
                 break;
             }
             default:

@@ -85,7 +85,7 @@ public class WidgetProvider extends AppWidgetProvider {
 
     /**
      * Nothing happens while no background path is stored, and an empty string counts as none. The
-     * transformed bitmap is pushed as its own update.
+     * transformed bitmap is pushed as its own partial update.
      */
     private void applyBackground(Context context) {
         backgroundPath = PrefsHelper.getString(context, "KEY_LASTEST_WIDGET_BACKGROUND", null);
@@ -98,8 +98,15 @@ public class WidgetProvider extends AppWidgetProvider {
 
         remoteViews.setImageViewBitmap(R.id.widget_background, BitmapUtils.resize(background, 2));
 
-        ComponentName widget = new ComponentName(context, WidgetProvider.class);
-        AppWidgetManager.getInstance(context).updateAppWidget(widget, remoteViews);
+        partiallyUpdate(context, remoteViews);
+    }
+
+    /**
+     * Merges the views into every placed widget, so the rest of what it shows stays.
+     */
+    private void partiallyUpdate(Context context, RemoteViews remoteViews) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(new ComponentName(context, WidgetProvider.class)), remoteViews);
     }
 
 
@@ -145,28 +152,27 @@ public class WidgetProvider extends AppWidgetProvider {
      */
     private void showRefreshing(final Context context) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget);
-        ComponentName widget = new ComponentName(context, WidgetProvider.class);
 
         remoteViews.setViewVisibility(R.id.iv_refresh, View.INVISIBLE);
         remoteViews.setViewVisibility(R.id.progress, View.VISIBLE);
 
         PeriodicRefreshReceiver.schedulePeriodicRefresh(context);
+        final Timer timer = new Timer();
         //5秒钟后还原刷新按钮.
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 RemoteViews remoteViews1 = new RemoteViews(context.getPackageName(), R.layout.weather_widget);
-                ComponentName widget1 = new ComponentName(context, WidgetProvider.class);
                 remoteViews1.setViewVisibility(R.id.iv_refresh, View.VISIBLE);
                 remoteViews1.setViewVisibility(R.id.progress, View.GONE);
-                AppWidgetManager.getInstance(context).updateAppWidget(widget1, remoteViews1);
+                partiallyUpdate(context, remoteViews1);
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(timerTask, 5000);
         // Pushed after the timer is set. The 5 s delay leaves this update well ahead of the
         // restore.
-        AppWidgetManager.getInstance(context).updateAppWidget(widget, remoteViews);
+        partiallyUpdate(context, remoteViews);
     }
 
     /**
@@ -203,9 +209,6 @@ public class WidgetProvider extends AppWidgetProvider {
         //放入描述
         remoteViews.setTextViewText(R.id.weather_des, weatherRealTimeModel.getWeatherDesc());
 
-        // Pushes its own update carrying the stored background.
-        applyBackground(context);
-
         //放入动态的温度
         int tempSize = context.getResources().getDimensionPixelSize(R.dimen.widget_sp);
         remoteViews.setImageViewResource(R.id.icon_weather, getWeatherIconRes(weatherRealTimeModel.getWeatherIconID()));
@@ -217,8 +220,6 @@ public class WidgetProvider extends AppWidgetProvider {
         } else {
             remoteViews.setImageViewBitmap(R.id.temp, BitmapUtils.createTextBitmap(context, String.format(Locale.ENGLISH, "%d°", (int) weatherRealTimeModel.getCurrentTempFah()), FontLoader.getTypeface(), tempSize, Color.WHITE));
         }
-
-        bindClickActions(context, remoteViews);
 
         WeatherDailyModel weatherDailyMode = weatherSetModel.getDailyModel();
         List<WeatherDailyModel.WeatherDailyInfo> weatherDailyInfos;
@@ -254,9 +255,13 @@ public class WidgetProvider extends AppWidgetProvider {
             }
         }
 
-        // Sends the complete views built here. This comes after the separate updates from
-        // applyBackground and bindClickActions.
+        // Sends the complete views built here. The stored background and the click actions go on
+        // top of it as partial updates, so this one doesn't wipe them.
         AppWidgetManager.getInstance(context).updateAppWidget(widget, remoteViews);
+        applyBackground(context);
+        RemoteViews clickViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget);
+        bindClickActions(context, clickViews);
+        partiallyUpdate(context, clickViews);
 
     }
 
@@ -364,8 +369,7 @@ public class WidgetProvider extends AppWidgetProvider {
             e.printStackTrace();
         }
 
-        ComponentName widget = new ComponentName(context, WidgetProvider.class);
-        AppWidgetManager.getInstance(context).updateAppWidget(widget, remoteViews);
+        partiallyUpdate(context, remoteViews);
     }
 
     public void showSettingsButton(Context context) {
@@ -377,8 +381,7 @@ public class WidgetProvider extends AppWidgetProvider {
         remoteViews.setOnClickPendingIntent(R.id.iv_setting, PendingIntent.getService(context, 0, new Intent(context, WeatherClientService.class).setAction("com.brinedor.weather.widget.elegance.CLICK_SETTING"),
                 PendingIntent.FLAG_UPDATE_CURRENT));
 
-        ComponentName widget = new ComponentName(context, WidgetProvider.class);
-        AppWidgetManager.getInstance(context).updateAppWidget(widget, remoteViews);
+        partiallyUpdate(context, remoteViews);
         // The event is logged each time the button is shown, not on a tap.
         Analytics.logEvent("点击设置按钮");
     }
@@ -397,8 +400,7 @@ public class WidgetProvider extends AppWidgetProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ComponentName widget = new ComponentName(context, WidgetProvider.class);
-        AppWidgetManager.getInstance(context).updateAppWidget(widget, remoteViews);
+        partiallyUpdate(context, remoteViews);
     }
 
     public void bindMainAppClick(Context context) {
@@ -406,13 +408,12 @@ public class WidgetProvider extends AppWidgetProvider {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget);
         remoteViews.setOnClickPendingIntent(R.id.relativeLayout, PendingIntent.getService(context, 0, new Intent(context, WeatherClientService.class).setAction("com.brinedor.weather.widget.elegance.CLICK_WIDGET"),
                 PendingIntent.FLAG_UPDATE_CURRENT));
-        ComponentName widget = new ComponentName(context, WidgetProvider.class);
-        AppWidgetManager.getInstance(context).updateAppWidget(widget, remoteViews);
+        partiallyUpdate(context, remoteViews);
     }
 
     /**
-     * The setting icon and the whole-widget tap are pushed as separate updates from here. Skin and
-     * refresh are set on the passed views and go out with the caller's update.
+     * The setting icon and the whole-widget tap are pushed as separate partial updates from here.
+     * Skin and refresh are set on the passed views and go out with the caller's update.
      */
     private void bindClickActions(Context context, RemoteViews remoteViews) {
         // check if the main app installed

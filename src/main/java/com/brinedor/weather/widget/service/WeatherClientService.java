@@ -90,7 +90,7 @@ public class WeatherClientService extends Service {
         @Override
         public void onRequestError(int error) throws RemoteException {
             Log.e("WeatherClientService", "onRequestError: " + error);
-            handler.obtainMessage(MSG_REQUEST_ERROR, error).sendToTarget();
+            handler.obtainMessage(MSG_REQUEST_ERROR, error, 0).sendToTarget();
         }
 
     };
@@ -128,7 +128,7 @@ public class WeatherClientService extends Service {
                 }
             }
             weatherService = null;
-            isBound = false;
+            unbindRemoteService();
             // Rebinds only while the main app is installed and the network is up.
             if (shouldBind()) {
                 bindRemoteService();
@@ -454,19 +454,23 @@ public class WeatherClientService extends Service {
      */
     private void loadWeatherData() {
         addSubscription(WeatherApi.getInstance(this).request(App.getInstance().getSettings())
-                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(this::broadcastWeatherData));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Every step shares one try, so a throw from the remote calls skips unbinding, receiver
-        // removal and unsubscribing.
+        // A throw from the remote calls, when the provider is gone, still lets unbinding, receiver
+        // removal and unsubscribing run.
         try {
             if (weatherService != null) {
-                weatherService.unregisterWeatherDataListener(clientToken, dataListener);
-                weatherService.leave(clientToken);
+                try {
+                    weatherService.unregisterWeatherDataListener(clientToken, dataListener);
+                    weatherService.leave(clientToken);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
             }
             unbindRemoteService();
             unregisterReceiver(screenReceiver);
