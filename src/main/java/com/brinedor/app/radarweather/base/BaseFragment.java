@@ -76,16 +76,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void initToolbar(View view) {
-        // Once found, the toolbar reference is kept, and later view creations do not look it up
-        // again.
-        if (toolbar == null) {
-            toolbar = view.findViewById(R.id.toolbar);
-            // The host activity must be an AppCompatActivity, or the cast below throws
-            // ClassCastException.
-            if (toolbar != null) {
-                toolbar.setTitle("");
-                ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            }
+        // Looked up on every view creation, so the reference follows the current view.
+        toolbar = view.findViewById(R.id.toolbar);
+        // The host activity must be an AppCompatActivity, or the cast below throws
+        // ClassCastException.
+        if (toolbar != null) {
+            toolbar.setTitle("");
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         }
     }
 

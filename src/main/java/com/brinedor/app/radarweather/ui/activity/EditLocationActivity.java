@@ -661,8 +661,9 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
                 .go_settings, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The snackbar action asks for the permission again through the holder.
-                EditLocationActivityPermissionsHolder.requestLocationPermission(EditLocationActivity.this);
+                // The snackbar action opens this app's settings, where a permission denied for good
+                // is granted.
+                startActivity(SettingsIntents.buildAppSettingsIntent(EditLocationActivity.this));
             }
         });
     }

@@ -241,12 +241,12 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
     @a.a.d(a = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     @e(a = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     void onLocationPermissionDenied() {
-        // The snackbar action asks for the location permission again.
+        // The snackbar action opens this app's settings, where a permission denied for good is granted.
         SnackbarUtils.show(coordinator_layout, R.string.msg_miss_location_permission,
                 R.string.go_settings, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MainActivityPermissions.requestLocationPermission(MainActivity.this);
+                        startActivity(SettingsIntents.buildAppSettingsIntent(MainActivity.this));
                     }
                 });
     }
@@ -349,6 +349,10 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
         boolean needRefresh = true;
         if (currentCity != null) {  // 之前已经获取位置，或者使用默认位置
             needRefresh = LocationUtils.isLocationChanged(currentCity.getLocation(), location);
+            // A move takes tab 0's city to the new position.
+            if (needRefresh) {
+                currentCity.setLocation(location);
+            }
         } else { // 之前没有获取到位置
             // A location-only city becomes the default tab 0.
             currentCity = new CityModel();
@@ -472,8 +476,11 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
         try {
             com.b.a.j.b("***************setupMainTab**************************");
             cityList.clear();
-            // currentCity is always entry 0, ahead of the saved cities. Null entries get no tab.
-            cityList.add(currentCity);
+            // currentCity, once known, is entry 0, ahead of the saved cities, so each entry has the
+            // tab of its index. Null entries get no tab.
+            if (currentCity != null) {
+                cityList.add(currentCity);
+            }
             List<CityModel> cities = MainApplication.getInstance().getCityList();
             cityList.addAll(cities);
 
@@ -496,6 +503,8 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
             }
 
             vp_weather_tab.removeAllViews();
+            // The listener added below replaces the one of the previous build.
+            vp_weather_tab.clearOnPageChangeListeners();
             // A new adapter is set on each rebuild. It shares the tabFragments list that was just
             // cleared and refilled.
             vp_weather_tab.setAdapter(new MainTabPagerAdapter(getSupportFragmentManager(), this.tabFragments));

@@ -75,6 +75,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A splash destroyed before the delay ends, for example on rotation, leaves the launch to
+        // its new instance.
+        delayHandler.removeCallbacks(launchMainRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // 禁止启动页返回
     }

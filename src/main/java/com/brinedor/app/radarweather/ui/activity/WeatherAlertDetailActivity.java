@@ -104,13 +104,18 @@ public class WeatherAlertDetailActivity extends BaseActivity {
         }
 
         public void onBindItemHolder(RecyclerViewHolder holder, int position) {
-            // Any failure while binding a row, such as a timestamp that is null or not a decimal
-            // number, is caught below, and the rest of that row is not set.
+            // Any failure while binding a row is caught below, and the rest of that row is not set.
+            // A timestamp that is null or not a decimal number leaves only the time empty.
             try {
                 AlertEntity alertEntity = alerts.get(position);
                 String alertType = alertEntity.getAlertType();
                 String timestamp = alertEntity.getAlertTimestampGmt();
-                String alertTime = DateFormatUtils.formatDateTime(holder.getRootView().getContext(),Long.parseLong(timestamp),timeZone);
+                String alertTime = "";
+                try {
+                    alertTime = DateFormatUtils.formatDateTime(holder.getRootView().getContext(),Long.parseLong(timestamp),timeZone);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 String alertPlaceName = alertEntity.getAlertPlaceName();
 
                 holder.setText(R.id.tv_title, getResources().getString(R.string.weather_alert_title_new, alertType, alertTime, alertPlaceName));

@@ -159,7 +159,9 @@ public class RadarFragment extends BaseFragment {
                 else if(R.id.item_currents == checkedId)
                     currentOverlay = overlays[11];
 
-                animateMenu(false);
+                // A check made from code while the menu is closed leaves it closed.
+                if (menuOpen)
+                    animateMenu(false);
 
                 // The overlay is switched by the page's setOverLays function without reloading;
                 // nothing is sent before the WebView exists.
@@ -516,9 +518,10 @@ public class RadarFragment extends BaseFragment {
 
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                        // Any failing request, subresources included, marks the whole load as
-                        // failed. This overload is only called on API 23 and up.
-                        loadFailed = true;
+                        // Only a failed main document marks the load as failed; a failed image or
+                        // script of the page doesn't. This overload is only called on API 23 and up.
+                        if (request.isForMainFrame())
+                            loadFailed = true;
                         super.onReceivedError(view, request, error);
                     }
                 });

@@ -329,6 +329,10 @@ public class RadarFragmentBak extends BaseFragment {
      */
     private void selectLayerRadio(String layerName) {
         try {
+            // The checked radio may already show the layer under a duplicate name.
+            int checked = rg_menu.indexOfChild(rg_menu.findViewById(rg_menu.getCheckedRadioButtonId()));
+            if (checked >= 0 && layerNames[checked].equals(layerName))
+                return;
             int idx = 0;
             for (int i = 0; i < layerNames.length; i++)
                 if (layerNames[i].equals(layerName)) {
@@ -491,9 +495,10 @@ public class RadarFragmentBak extends BaseFragment {
 
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                        // Called for any failed resource of the page, not only the main document,
-                        // and only on SDKs that have this overload.
-                        loadFailed = true;
+                        // Only a failed main document fails the load; a failed image or script of
+                        // the page doesn't. Called only on SDKs that have this overload.
+                        if (request.isForMainFrame())
+                            loadFailed = true;
                         super.onReceivedError(view, request, error);
                     }
                 });

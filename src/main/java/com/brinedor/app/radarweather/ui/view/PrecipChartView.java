@@ -226,6 +226,7 @@ public class PrecipChartView extends View {
                 }else {
                     // 绘制时间标签
                     String time = DateFormatUtils.formatDate(data.getDateTime(), "H", timeZoneId);
+                    timeLabelPaint.setTextSize(timeTextSize);
                     float timeLen = timeLabelPaint.measureText(time);
                     canvas.drawText(time, x - timeLen/2, labelGap + bottom - timeLabelAscent, timeLabelPaint);
                 }

@@ -241,6 +241,7 @@ public class WeatherHoursChartView extends View {
         int maxTemp;
         int minTemp;
         boolean sameTemp = false;
+        points.clear();
         if (hourlyData != null && !hourlyData.isEmpty()) {
             maxTemp = Math.round(Collections.max(hourlyData, new Comparator<WeatherHourlyModel>() {
                 @Override
@@ -258,17 +259,10 @@ public class WeatherHoursChartView extends View {
                 }
             }).getTemperature().getCelsius());
 
-            int average = 0;
-            for (WeatherHourlyModel e: hourlyData) {
-                average += (int) e.getTemperature().getCelsius();
-            }
-
-            average /= hourlyData.size();
-            if (average == minTemp && average ==  maxTemp ) {
+            if (minTemp == maxTemp) {
                 sameTemp = true;
             }
 
-            points.clear();
             // Math.max keeps a single hour from dividing by zero. Example: width 1000, padding 52,
             // outer radius 8 and five hours give a step of 888 / 4 = 222.
             int step = (width - chartPaddingLeft * 2 - dotOuterRadius) / Math.max(1, hourlyData.size() - 1);

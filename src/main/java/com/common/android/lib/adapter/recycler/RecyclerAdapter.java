@@ -63,11 +63,11 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter  {
 
 
     /**
-     * The item is read with the bind position, but convert receives getAdapterPosition(). That
-     * value can differ, or be NO_POSITION (-1), while adapter updates are pending.
+     * convert receives the bind position that the item is read with, not getAdapterPosition(),
+     * which can differ, or be NO_POSITION (-1), while adapter updates are pending.
      */
     public void bindViewHolder(RecyclerViewHolder holder, int position) {
-        convert(holder, items.get(position), holder.getAdapterPosition());
+        convert(holder, items.get(position), position);
     }
 
 

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinedor.app.radarweather.base.MainApplication;
+import com.brinedor.app.radarweather.cache.database.model.LocationModel;
 import com.brinedor.app.radarweather.presenter.city.ManagePresenterImpl;
 import com.brinedor.app.radarweather.settings.PreferenceHelper;
 import com.brinedor.app.radarweather.ui.UiTestSupport;
@@ -87,6 +88,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aFixAfterTheDeviceMovedShowsTheNewPlaceInTabZero() throws Exception {
+        UiTestSupport.grantLocation();
+        UiTestSupport.setLocation(true, 52.5, 13.4);
+        final MainActivity main = start();
+        final TextView city = main.findViewById(R.id.tv_city_name);
+        UiTestSupport.waitFor(() -> city.getText().toString().equals("Berlin"));
+        main.onLocationFound(new LocationModel(139.69, 35.68));
+        UiTestSupport.waitFor(() -> ((TextView) main.findViewById(R.id.tv_city_name)).getText().toString().equals("Tokyo"));
+    }
+
+    @Test
     public void retryAfterAFailedRadarLoadReloadsThePlaceOnScreen() throws Exception {
         UiTestSupport.grantLocation();
         UiTestSupport.setLocation(true, 52.5, 13.4);
@@ -149,6 +161,8 @@ public class MainActivityTest {
                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         UiTestSupport.waitFor(() -> UiTestSupport.texts(denied.getWindow().getDecorView()).contains("Location permission is missing"));
+        denied.findViewById(R.id.snackbar_action).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(denied).getNextStartedActivity().getAction());
 
         UiTestSupport.grantLocation();
         UiTestSupport.setLocation(false, 0, 0);

@@ -1,6 +1,9 @@
 package com.brinedor.app.radarweather.ui.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +13,9 @@ import android.widget.TextView;
 import com.brinedor.app.radarweather.cache.database.model.WeatherHourlyModel;
 import com.brinedor.app.radarweather.settings.PreferenceHelper;
 import com.brinedor.app.radarweather.ui.UiTestSupport;
+import com.brinedor.app.radarweather.net.mapper.WeatherDataMapper;
 import com.brinedor.app.radarweather.ui.adapter.weather.WeatherCurrentHolder;
+import com.brinedor.app.radarweather.ui.view.WeatherHoursChartView;
 import com.brinedor.weather.widget.elegance.R;
 
 import org.junit.Before;
@@ -23,6 +28,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
@@ -125,5 +132,20 @@ public class WeatherInfoActivityTest {
         assertNotEquals(0f, stopped);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(stopped, path.getRotation(), 0f);
+    }
+
+    @Test
+    public void hoursOfOneFractionalTemperatureLieOnAFlatLine() {
+        WeatherHoursChartView chart = new WeatherHoursChartView(RuntimeEnvironment.getApplication());
+        List<WeatherHourlyModel> hours = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            WeatherHourlyModel hour = new WeatherHourlyModel();
+            hour.setTemperature(new WeatherDataMapper().getTemperatureModel(20.6f));
+            hours.add(hour);
+        }
+        chart.setData(hours);
+        chart.layout(0, 0, 1000, 400);
+        chart.draw(new Canvas(Bitmap.createBitmap(1000, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals(200, ReflectionHelpers.<Point>getField(chart, "hottestPoint").y);
     }
 }

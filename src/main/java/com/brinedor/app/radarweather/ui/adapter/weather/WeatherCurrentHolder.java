@@ -237,6 +237,9 @@ public class WeatherCurrentHolder extends BaseWeatherHolder<WeatherDailyModel> {
             if (humidityChart != null) {
                 humidityChart.startAnimation();
             }
+            if (rainAnimation != null) {
+                rainAnimation.playAnimation();
+            }
         } else {
             startWindAnimation();
         }

@@ -30,13 +30,14 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Every item gets itemBottomSpace below it. Only position 0 gets a top offset, and a zero
+     * Every item but the last gets itemBottomSpace below it, and the last gets lastItemBottomSpace
+     * unless that is zero. Only position 0, when not the last, gets a top offset, and a zero
      * firstItemTopSpace leaves outRect.top unchanged. The adapter must be set before layout.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        if (position <= parent.getAdapter().getItemCount() - 1) {
+        if (position < parent.getAdapter().getItemCount() - 1) {
             if (position == 0 &&  firstItemTopSpace != 0) {
                 outRect.top = firstItemTopSpace;
             }
