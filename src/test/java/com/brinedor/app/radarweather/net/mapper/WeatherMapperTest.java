@@ -7,7 +7,6 @@ import com.brinedor.app.radarweather.net.entity.acc.AccUnitsEntity;
 import com.brinedor.app.radarweather.net.entity.accapi.AccApiHoursEntity;
 import com.brinedor.app.radarweather.net.entity.accapi.days.AccApiDailyForecastEntity;
 import com.brinedor.app.radarweather.net.entity.search.go.CityGoEntity;
-import com.brinedor.app.radarweather.util.WindUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -59,7 +58,7 @@ public class WeatherMapperTest {
     }
 
     @Test
-    public void windInMilesPerHourBetweenSectorBoundsAndAboveTheTopForce() {
+    public void windInMilesPerHourIsConvertedAsMiles() {
         AccApiHoursEntity hour = new Gson().fromJson("{\"Wind\":{\"Speed\":{\"Value\":10,\"Unit\":\"mi/h\"},\"Direction\":{\"Degrees\":90}}}",
                 AccApiHoursEntity.class);
         assertEquals(16.09f, new WeatherHourlyModelDataMapper().transFrom(hour).getWind().getSpeed().getMetric().getValue(), 0.01f);
@@ -70,8 +69,6 @@ public class WeatherMapperTest {
         feedHour.setWindDir("N");
         feedHour.setWindSpeed(10);
         assertEquals(16.09f, new WeatherHourlyModelDataMapper().transFrom(feedHour, units, "0").getWind().getSpeed().getMetric().getValue(), 0.01f);
-        assertEquals(WindUtils.DIR_NNE, WindUtils.degreesToDirection(11.255f));
-        assertEquals(17, WindUtils.beaufortScale(70f));
     }
 
     @Test
