@@ -67,6 +67,13 @@ public class WindUtils {
     }
 
     /**
+     * Inverse of msToMph; about 22.37 mph → 10 m/s.
+     */
+    public static float mphToMs(float speed) {
+        return kmhToMs(speed * 1.609344f);
+    }
+
+    /**
      * 5400 seconds → 1.5 hours.
      */
     public static float secondsToHours(float seconds) {

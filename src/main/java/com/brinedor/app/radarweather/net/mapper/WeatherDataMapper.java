@@ -99,7 +99,7 @@ public class WeatherDataMapper {
     public WindModel getWindModelFromAccApi(String unit, int degrees, float value) {
         WindModel model = null;
         if ("mi/h".equals(unit.toLowerCase())) {
-            float ms = WindUtils.kmhToMs(value * 1.609344f);
+            float ms = WindUtils.mphToMs(value);
             model = getWindModel(degrees, ms);
         } else if ("km/h".equals(unit.toLowerCase())) {
             float ms = WindUtils.kmhToMs(value);

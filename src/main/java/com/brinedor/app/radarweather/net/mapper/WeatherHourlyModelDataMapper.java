@@ -83,7 +83,7 @@ public class WeatherHourlyModelDataMapper extends WeatherDataMapper {
             if (windSpeedInMiles) {
                 windSpeed = WindUtils.kmhToMs(from.getWindSpeed());
             } else {
-                windSpeed = WindUtils.kmhToMs(from.getWindSpeed() * 1.609344f);
+                windSpeed = WindUtils.mphToMs(from.getWindSpeed());
             }
             accModel.setWind(super.getWindModel(WindUtils.directionToDegrees(windDir.toUpperCase()), windSpeed));
         }
