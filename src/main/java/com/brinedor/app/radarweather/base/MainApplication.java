@@ -4,14 +4,15 @@ import android.app.Application;
 import android.content.Context;
 import android.util.LongSparseArray;
 
-import com.b.a.a_2;
-import com.b.a.j;
-import com.b.a.l;
 import com.common.android.library.manager.image.ImageLoader;
 import com.common.android.library.manager.network.NetworkManager;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.library.database.helper.core.manager.DbManager;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.brinedor.app.radarweather.cache.database.dao.DaoMaster;
 import com.brinedor.app.radarweather.cache.database.model.CityModel;
 import com.brinedor.app.radarweather.setup.config.StorageConfig;
@@ -95,15 +96,15 @@ public class MainApplication extends Application {
         NetworkManager.getInstance().init(context.getApplicationContext(), new NetworkConfig());
         ImageLoader.getInstance().init(context.getApplicationContext(), new StorageConfig());
         DbManager.getInstance().init(DaoMaster.newDevSession(context.getApplicationContext(), DaoMaster.DB_NAME));
-        initNetwork();
+        initLogger();
         initFabric(context);
     }
 
-    private void initNetwork() {
-        l logConfig = l.a().a("radar_weather").a();
-        j.a(new a_2(logConfig) {
+    private void initLogger() {
+        FormatStrategy logConfig = PrettyFormatStrategy.newBuilder().tag("radar_weather").build();
+        Logger.addLogAdapter(new AndroidLogAdapter(logConfig) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 // log output stays disabled
                 return false;
             }

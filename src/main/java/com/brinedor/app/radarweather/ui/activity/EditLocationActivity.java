@@ -1,11 +1,11 @@
 package com.brinedor.app.radarweather.ui.activity;
 
-import a.a.c;
-import a.a.d;
-import a.a.e;
-import a.a.f;
-import a.a.g;
-import a.a.j;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,10 +28,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a.d.i;
 import com.alibaba.fastjson.JSON;
 import com.common.android.lib.adapter.recycler.RecyclerAdapter;
 import com.common.android.lib.adapter.recycler.RecyclerViewHolder;
+import com.common.android.lib.util.KeyboardUtils;
+import com.orhanobut.logger.Logger;
 import com.brinedor.app.radarweather.base.BaseActivity;
 import com.brinedor.app.radarweather.cache.database.model.CityModel;
 import com.brinedor.app.radarweather.cache.database.model.LocationModel;
@@ -61,7 +62,7 @@ import java.util.List;
  * Screen for choosing the shown city, either the current location, a saved city or a search
  * result. Choosing one posts a CityEvent and closes the screen.
  */
-@j
+@RuntimePermissions
 public class EditLocationActivity extends BaseActivity implements PermissionHelper.LocationCallback,
         ManageContract.ManageView, SearchContract.SearchView, WeatherPageContract.WeatherPageView {
 
@@ -221,7 +222,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
                 // an empty string, which restores the search icon and the history view.
                 String cityName = s.toString();
 
-                com.b.a.j.b(cityName, new Object[0]);
+                Logger.d(cityName);
 
                 hasKeyword = !TextUtils.isEmpty(cityName);
 
@@ -286,7 +287,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
                         cityCachePresenter.favorCity(cityModel);
                     }
 
-                    i.a(EditLocationActivity.this);
+                    KeyboardUtils.hideSoftInput(EditLocationActivity.this);
 
 
                 } catch (Exception ex) {
@@ -389,7 +390,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     @Override
     public void showSearchResults(List<CityModel> cityList) {
 
-        com.b.a.j.b("===========showSearchCityList========", new Object[0]);
+        Logger.d("===========showSearchCityList========");
 
         searchResults.clear();
         searchResults.addAll(cityList);
@@ -502,7 +503,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     @Override
     public void onDeleteSuccess() {
 
-        com.b.a.j.b("**********onUserCityDeleteComplete*****************", new Object[0]);
+        Logger.d("**********onUserCityDeleteComplete*****************");
 
         org.greenrobot.eventbus.EventBus.getDefault().post(new CityEvent(1));
     }
@@ -537,8 +538,8 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
 
         locating = false;
 
-        com.b.a.j.c("定位成功", new Object[0]);
-        com.b.a.j.b(JSON.toJSONString(locationModel));
+        Logger.i("定位成功");
+        Logger.d(JSON.toJSONString(locationModel));
         Analytics.logEvent("编辑城市页面定位成功");
 
         boolean isSame = false;
@@ -570,7 +571,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
         // Every location callback clears the flag so that relocate() can run again.
         locating = false;
 
-        com.b.a.j.b("定位失败 onNeedPermission", new Object[0]);
+        Logger.d("定位失败 onNeedPermission");
 
         EditLocationActivityPermissionsHolder.requestLocationPermission(this);
 
@@ -582,7 +583,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
 
         locating = false;
 
-        com.b.a.j.b("定位失败 onNeedPositionService", new Object[0]);
+        Logger.d("定位失败 onNeedPositionService");
 
 
         SnackbarUtils.show(coordinator_layout, R.string.msg_location_service_closed, R.string
@@ -602,7 +603,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
 
         locating = false;
 
-        com.b.a.j.b("定位失败 isLocalCityCacheLoaded = " + localCityCacheLoaded, new Object[0]);
+        Logger.d("定位失败 isLocalCityCacheLoaded = " + localCityCacheLoaded);
 
         // A cached city is still on screen, so the failure toast is shown only when none has
         // loaded.
@@ -626,35 +627,35 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     }
 
 
-    @c(a = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    @NeedsPermission({"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
     void onLocatePermitted() {
         // Calls startLocation directly, so the locating flag is not set on this path.
         PermissionHelper.startLocation(this, this);
     }
 
 
-    @f(a = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
-    void showLocationRationale(final g request) {
+    @OnShowRationale({"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    void showLocationRationale(final PermissionRequest request) {
 
 
         PermissionDialogs.showConfirmDialog(this, R.string.msg_location_permission, new PermissionDialogs
                 .PermissionDialogListener() {
             @Override
             public void onConfirm() {
-                request.a();
+                request.proceed();
             }
 
             @Override
             public void onCancel() {
-                request.b();
+                request.cancel();
             }
         });
 
     }
 
 
-    @d(a = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
-    @e(a = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    @OnNeverAskAgain({"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    @OnPermissionDenied({"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
     void onLocationPermissionDenied() {
 
         SnackbarUtils.show(coordinator_layout, R.string.msg_miss_location_permission, R.string
@@ -721,7 +722,7 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
 
         super.finish();
 
-        i.a(this);
+        KeyboardUtils.hideSoftInput(this);
 
         // Must follow super.finish() to replace the default exit animation. Here the screen slides
         // out to the right while the screen below holds still.

@@ -1,9 +1,9 @@
 package com.brinedor.app.radarweather.ui.activity;
 
-import a.a.g;
-import a.a.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
-import android.content.Context;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -26,17 +26,17 @@ final class EditLocationActivityPermissionsHolder {
      * If already allowed, locate at once; otherwise either let the activity show its rationale
      * with a callback, or ask the system directly.
      */
-    static void requestLocationPermission(EditLocationActivity pT) {
-        boolean isPermitted = h.a((Context) pT, LOCATION_PERMISSIONS);
+    static void requestLocationPermission(EditLocationActivity target) {
+        boolean isPermitted = PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS);
         if (isPermitted) {
-            pT.onLocatePermitted();
+            target.onLocatePermitted();
         } else {
-            boolean shouldShowRationale = h.a(pT,
+            boolean shouldShowRationale = PermissionUtils.shouldShowRequestPermissionRationale(target,
                     EditLocationActivityPermissionsHolder.LOCATION_PERMISSIONS);
             if (shouldShowRationale) {
-                pT.showLocationRationale(new EditLocationPermissionCallback(pT));
+                target.showLocationRationale(new EditLocationPermissionCallback(target));
             } else {
-                ActivityCompat.requestPermissions(pT, LOCATION_PERMISSIONS,
+                ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS,
                         REQUEST_CODE_LOCATION);
             }
         }
@@ -45,33 +45,33 @@ final class EditLocationActivityPermissionsHolder {
     /**
      * Every path that does not end in onLocatePermitted ends in onLocationPermissionDenied.
      */
-    static void onRequestPermissionsResult(EditLocationActivity pT, int requestCode,
+    static void onRequestPermissionsResult(EditLocationActivity target, int requestCode,
                                            int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_LOCATION:
-                boolean shouldNotInstallPackages = h.a(pT) < 23;
-                boolean isPermitted = h.a(
-                        (Context) pT, LOCATION_PERMISSIONS);
-                // When shouldNotInstallPackages holds and the permissions are not held, deny
+                boolean targetsBeforeRuntimePermissions = PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M;
+                boolean isPermitted = PermissionUtils.hasSelfPermissions(
+                        target, LOCATION_PERMISSIONS);
+                // When targetsBeforeRuntimePermissions holds and the permissions are not held, deny
                 // without reading grantResults.
-                if (shouldNotInstallPackages && !isPermitted) {
-                    pT.onLocationPermissionDenied();
+                if (targetsBeforeRuntimePermissions && !isPermitted) {
+                    target.onLocationPermissionDenied();
                     return;
                 }
 
-                if (h.a(
+                if (PermissionUtils.verifyPermissions(
                         grantResults)) {
-                    pT.onLocatePermitted();
+                    target.onLocatePermitted();
                     return;
                 } else {
 
-                    boolean shouldShowRationale = h.a(pT,
+                    boolean shouldShowRationale = PermissionUtils.shouldShowRequestPermissionRationale(target,
                             EditLocationActivityPermissionsHolder.LOCATION_PERMISSIONS);
                     if (!shouldShowRationale) {
-                        pT.onLocationPermissionDenied();
+                        target.onLocationPermissionDenied();
                         return;
                     } else {
-                        pT.onLocationPermissionDenied();
+                        target.onLocationPermissionDenied();
                         return;
                     }
                 }
@@ -81,7 +81,7 @@ final class EditLocationActivityPermissionsHolder {
     }
 
     private static final class EditLocationPermissionCallback implements
-            g {
+            PermissionRequest {
         /**
          * A weak reference so a pending rationale callback does not keep the activity alive; once
          * it is gone, both actions do nothing.
@@ -93,7 +93,7 @@ final class EditLocationActivityPermissionsHolder {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             EditLocationActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, LOCATION_PERMISSIONS,
@@ -102,7 +102,7 @@ final class EditLocationActivityPermissionsHolder {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             EditLocationActivity activity = activityRef.get();
             if (activity != null) {
                 activity.onLocationPermissionDenied();

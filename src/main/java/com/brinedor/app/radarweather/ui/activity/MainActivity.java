@@ -1,9 +1,11 @@
 package com.brinedor.app.radarweather.ui.activity;
 
-import a.a.e;
-import a.a.f;
-import a.a.g;
-import a.a.j;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
@@ -23,6 +25,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.common.android.lib.util.RateUtil;
+import com.orhanobut.logger.Logger;
 import com.brinedor.app.radarweather.base.BaseActivity;
 import com.brinedor.app.radarweather.base.MainApplication;
 import com.brinedor.app.radarweather.cache.database.model.CityModel;
@@ -55,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * built, because the cached default city, the saved city list and the location fix can arrive in
  * any order.
  */
-@j
+@RuntimePermissions
 public class MainActivity extends BaseActivity implements PermissionHelper.LocationCallback, ManageContract.ManageView, RadarFragment.RadarCallback, MainTabFragment.AlertStateListener {
 
     @BindView(R.id.coordinator_layout)
@@ -218,28 +221,28 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
     }
 
     // 需要 ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION 两个权限，授予后开始定位
-    @a.a.c(a = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+    @NeedsPermission({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     void requestLocationPermission() {
         PermissionHelper.startLocation(this, this);
     }
 
-    @f(a = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
-    void showLocationRationale(final g request) {
+    @OnShowRationale({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+    void showLocationRationale(final PermissionRequest request) {
         PermissionDialogs.showConfirmDialog(this, R.string.msg_location_permission, new PermissionDialogs.PermissionDialogListener() {
             @Override
             public void onConfirm() {
-                request.a();
+                request.proceed();
             }
 
             @Override
             public void onCancel() {
-                request.b();
+                request.cancel();
             }
         });
     }
 
-    @a.a.d(a = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
-    @e(a = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+    @OnNeverAskAgain({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+    @OnPermissionDenied({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     void onLocationPermissionDenied() {
         // The snackbar action opens this app's settings, where a permission denied for good is granted.
         SnackbarUtils.show(coordinator_layout, R.string.msg_miss_location_permission,
@@ -274,8 +277,8 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
      */
     @Override
     public void showDefaultCity(CityModel cityModel) {
-        com.b.a.j.c("Local有缓存");
-        com.b.a.j.b(JSON.toJSONString(cityModel));
+        Logger.i("Local有缓存");
+        Logger.d(JSON.toJSONString(cityModel));
 
         // The cached city becomes the default tab 0. Tabs are built here only if the city list
         // already arrived, otherwise showCities builds them. Location is still requested to see
@@ -297,14 +300,14 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
     public void showDefaultCityError() {
         // Without a cached city, the tabs wait for the first location fix in onLocationFound.
         localCacheLoaded = false;
-        com.b.a.j.b("没有缓存");
+        Logger.d("没有缓存");
         requestLocation();
     }
 
     @Override
     public void showCities(List<CityModel> cities) {
-        com.b.a.j.b("***************showUserCityList**************************");
-        com.b.a.j.b(JSON.toJSONString(cities));
+        Logger.d("***************showUserCityList**************************");
+        Logger.d(JSON.toJSONString(cities));
 
         cityListLoaded = true;
         // Builds tabs only once there is a city for tab 0 or a refresh was requested. With no
@@ -340,8 +343,8 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
     public void onLocationFound(LocationModel location) {
         // Every location callback clears locating so that requestLocation can start again.
         locating = false;
-        com.b.a.j.c("定位成功");
-        com.b.a.j.b(JSON.toJSONString(location));
+        Logger.i("定位成功");
+        Logger.d(JSON.toJSONString(location));
         Analytics.logEvent("定位成功");
 
         // With no earlier city, a fix always refreshes. With one, it refreshes only if
@@ -383,7 +386,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
     @Override
     public void onLocationNeedPermission() {
         locating = false;
-        com.b.a.j.b("定位失败 onNeedPermission");
+        Logger.d("定位失败 onNeedPermission");
         Analytics.logEvent("定位失败", "原因", "onNeedPermission");
         MainActivityPermissions.requestLocationPermission(this);
     }
@@ -391,7 +394,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
     @Override
     public void onLocationNeedService() {
         locating = false;
-        com.b.a.j.b("定位失败 onNeedPositionService");
+        Logger.d("定位失败 onNeedPositionService");
         Analytics.logEvent("定位失败", "原因", "onNeedPositionService");
         SnackbarUtils.show(coordinator_layout, R.string.msg_location_service_closed, R.string.go_to_open, new View.OnClickListener() {
             @Override
@@ -404,7 +407,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
     @Override
     public void onLocationFailed() {
         locating = false;
-        com.b.a.j.b("定位失败 isLocalCityCacheLoaded = " + localCacheLoaded);
+        Logger.d("定位失败 isLocalCityCacheLoaded = " + localCacheLoaded);
         Analytics.logEvent("定位失败", "原因", "error");
         // With a cached city the tabs still show it, so no toast is needed.
         if (!localCacheLoaded) {
@@ -474,7 +477,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
 
     private void setupMainTab() {
         try {
-            com.b.a.j.b("***************setupMainTab**************************");
+            Logger.d("***************setupMainTab**************************");
             cityList.clear();
             // currentCity, once known, is entry 0, ahead of the saved cities, so each entry has the
             // tab of its index. Null entries get no tab.

@@ -1,9 +1,9 @@
 package com.brinedor.app.radarweather.ui.activity;
 
-import a.a.g;
-import a.a.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
-import android.content.Context;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -26,17 +26,17 @@ final class MainActivityPermissions {
      * If already allowed, request a location at once; otherwise show the rationale with a
      * callback, or ask the system directly.
      */
-    static void requestLocationPermission(MainActivity pT) {
-        boolean isPermitted = h.a((Context) pT, LOCATION_PERMISSIONS);
+    static void requestLocationPermission(MainActivity target) {
+        boolean isPermitted = PermissionUtils.hasSelfPermissions(target, LOCATION_PERMISSIONS);
         if (isPermitted) {
-            pT.requestLocationPermission();
+            target.requestLocationPermission();
         } else {
-            boolean shouldShowRationale = h.a(pT,
+            boolean shouldShowRationale = PermissionUtils.shouldShowRequestPermissionRationale(target,
                     MainActivityPermissions.LOCATION_PERMISSIONS);
             if (shouldShowRationale) {
-                pT.showLocationRationale(new MainPermissionCallback(pT));
+                target.showLocationRationale(new MainPermissionCallback(target));
             } else {
-                ActivityCompat.requestPermissions(pT, LOCATION_PERMISSIONS,
+                ActivityCompat.requestPermissions(target, LOCATION_PERMISSIONS,
                         REQUEST_CODE_LOCATION);
             }
         }
@@ -45,33 +45,33 @@ final class MainActivityPermissions {
     /**
      * Every path that does not call requestLocation ends in onLocationPermissionDenied.
      */
-    static void onRequestPermissionsResult(MainActivity pT, int requestCode,
+    static void onRequestPermissionsResult(MainActivity target, int requestCode,
                                            int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_LOCATION:
-                boolean shouldNotInstallPackages = h.a(pT) < 23;
-                boolean isPermitted = h.a(
-                        (Context) pT, LOCATION_PERMISSIONS);
-                // When shouldNotInstallPackages holds and the permissions are not held, deny
+                boolean targetsBeforeRuntimePermissions = PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M;
+                boolean isPermitted = PermissionUtils.hasSelfPermissions(
+                        target, LOCATION_PERMISSIONS);
+                // When targetsBeforeRuntimePermissions holds and the permissions are not held, deny
                 // without reading grantResults.
-                if (shouldNotInstallPackages && !isPermitted) {
-                    pT.onLocationPermissionDenied();
+                if (targetsBeforeRuntimePermissions && !isPermitted) {
+                    target.onLocationPermissionDenied();
                     return;
                 }
 
-                if (h.a(
+                if (PermissionUtils.verifyPermissions(
                         grantResults)) {
-                    pT.requestLocationPermission();
+                    target.requestLocationPermission();
                     return;
                 } else {
 
-                    boolean shouldShowRationale = h.a(pT,
+                    boolean shouldShowRationale = PermissionUtils.shouldShowRequestPermissionRationale(target,
                             MainActivityPermissions.LOCATION_PERMISSIONS);
                     if (!shouldShowRationale) {
-                        pT.onLocationPermissionDenied();
+                        target.onLocationPermissionDenied();
                         return;
                     } else {
-                        pT.onLocationPermissionDenied();
+                        target.onLocationPermissionDenied();
                         return;
                     }
                 }
@@ -81,7 +81,7 @@ final class MainActivityPermissions {
     }
 
     private static final class MainPermissionCallback implements
-            g {
+            PermissionRequest {
         /**
          * A weak reference so the rationale callback does not keep MainActivity alive; once it is
          * gone, both actions do nothing.
@@ -93,7 +93,7 @@ final class MainActivityPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             MainActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, LOCATION_PERMISSIONS,
@@ -102,7 +102,7 @@ final class MainActivityPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             MainActivity activity = activityRef.get();
             if (activity != null) {
                 activity.onLocationPermissionDenied();

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSON;
-import com.b.a.j;
+import com.orhanobut.logger.Logger;
 import com.brinedor.app.radarweather.core.event.CityEvent;
 import com.brinedor.app.radarweather.base.BaseFragment;
 import com.brinedor.app.radarweather.cache.database.model.CityModel;
@@ -144,7 +144,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
             case R.id.ll_weather_info_container:
                 // The weather details screen opens only once the city has an id. refreshView
                 // copies that id from the cached page location when it is missing.
-                j.b("===========================" + JSON.toJSONString(city));
+                Logger.d("===========================" + JSON.toJSONString(city));
                 if (city != null && city.getId() != null) {
                     WeatherInfoActivity.start(getActivity(), city);
                 }
@@ -168,7 +168,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        j.b("===================onResume============" + JSON.toJSONString(city));
+        Logger.d("===================onResume============" + JSON.toJSONString(city));
         // Every resume reloads alerts and weather for the current city.
         onCityChanged(city);
     }
@@ -176,7 +176,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        j.b("=============onPause=============" + JSON.toJSONString(city));
+        Logger.d("=============onPause=============" + JSON.toJSONString(city));
         // The bound views are nulled by unbind, so this may run after the views are gone.
         if (iv_weather_icon != null) {
             iv_weather_icon.cancelAnimation();
@@ -250,7 +250,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void showRemoveError() {
-        j.a((Object) "====onWeatherCacheLoadError====");
+        Logger.d("====onWeatherCacheLoadError====");
         if (cityPresenter != null) {
             cityPresenter.addPage(city);
         }
@@ -258,7 +258,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void showPageAdded(WeatherPageModel weatherPage) {
-        j.b("=========showWeatherLatest===========getLocation===="+JSON.toJSONString(weatherPage.getLocation()));
+        Logger.d("=========showWeatherLatest===========getLocation===="+JSON.toJSONString(weatherPage.getLocation()));
         refreshView(weatherPage);
     }
 
@@ -276,7 +276,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
      */
     private void refreshView(WeatherPageModel weatherPage) {
         if (weatherPage != null) {
-            j.b("=========refreshView===========getLocation===="+JSON.toJSONString(weatherPage.getLocation()));
+            Logger.d("=========refreshView===========getLocation===="+JSON.toJSONString(weatherPage.getLocation()));
             this.weatherPage = weatherPage;
 
             if (weatherPage.getLocation() != null) {
@@ -410,7 +410,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onCityChanged(CityModel city) {
-        j.b("=============update============="+ JSON.toJSONString(city));
+        Logger.d("=============update============="+ JSON.toJSONString(city));
 
         // A null city is ignored and the previous one stays in use.
         if (city != null) {

@@ -1,6 +1,7 @@
-// Stand-in for the unserved runtime-permission library (PermissionsDispatcher 2.x, names as its callers use them):
-// PermissionUtils, which asks the platform whether permissions are granted.
-package a.a;
+// Stand-in for PermissionsDispatcher's PermissionUtils (2.x calls): the served library's class needs AndroidX, which
+// this support-library app doesn't carry; its annotations and PermissionRequest come from the served annotation jar.
+// Asks the platform whether permissions are granted.
+package permissions.dispatcher;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,12 +9,12 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-public final class h {
-    private h() {
+public final class PermissionUtils {
+    private PermissionUtils() {
     }
 
-    /** hasSelfPermissions: true when every permission is granted. */
-    public static boolean a(Context context, String[] permissions) {
+    /** True when every permission is granted. */
+    public static boolean hasSelfPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -22,8 +23,8 @@ public final class h {
         return true;
     }
 
-    /** shouldShowRequestPermissionRationale: true when the system asks for a rationale for any of them. */
-    public static boolean a(Activity activity, String[] permissions) {
+    /** True when the system asks for a rationale for any of them. */
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String... permissions) {
         for (String permission : permissions) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 return true;
@@ -32,13 +33,13 @@ public final class h {
         return false;
     }
 
-    /** getTargetSdkVersion of the app. */
-    public static int a(Context context) {
+    /** The app's target SDK version. */
+    public static int getTargetSdkVersion(Context context) {
         return context.getApplicationInfo().targetSdkVersion;
     }
 
-    /** verifyPermissions: true when there are results and every one is a grant. */
-    public static boolean a(int[] grantResults) {
+    /** True when there are results and every one is a grant. */
+    public static boolean verifyPermissions(int... grantResults) {
         if (grantResults.length == 0) {
             return false;
         }
