@@ -6,9 +6,9 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * Replacement for the infinite pager library's ViewPager (its callers use the obfuscated names b
- * and c): starts in the middle of the adapter's repeated pages, on the first item, and can move on
- * by itself every 3 seconds.
+ * Replacement for the infinite pager library's ViewPager, with the names its callers use: starts
+ * in the middle of the adapter's repeated pages, on the first item, and can move on by itself every
+ * 3 seconds.
  */
 public class InfiniteViewPager extends ViewPager {
     private static final long AUTO_SCROLL_MILLIS = 3000;
@@ -32,15 +32,15 @@ public class InfiniteViewPager extends ViewPager {
     @Override
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
-        if (adapter instanceof b) {
-            setCurrentItem(((b) adapter).a() * (b.REPEAT / 2), false);
+        if (adapter instanceof InfinitePagerAdapter) {
+            setCurrentItem(((InfinitePagerAdapter) adapter).getItemCount() * (InfinitePagerAdapter.REPEAT / 2), false);
         }
     }
 
     /**
      * Starts moving on by one page every 3 seconds.
      */
-    public void b() {
+    public void startAutoScroll() {
         removeCallbacks(next);
         postDelayed(next, AUTO_SCROLL_MILLIS);
     }
@@ -48,7 +48,7 @@ public class InfiniteViewPager extends ViewPager {
     /**
      * Stops moving on by itself.
      */
-    public void c() {
+    public void stopAutoScroll() {
         removeCallbacks(next);
     }
 }

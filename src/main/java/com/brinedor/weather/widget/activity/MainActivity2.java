@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.brinedor.app.radarweather.util.Analytics;
 import com.brinedor.weather.widget.R;
 import com.brinedor.weather.widget.util.AppStatus;
+import com.zanlabs.widget.infiniteviewpager.InfinitePagerAdapter;
 import com.zanlabs.widget.infiniteviewpager.InfiniteViewPager;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class MainActivity2 extends Activity {
      * Pager adapter over IntroItem. Item views are reused, with a ViewHolder kept as the view's
      * tag.
      */
-    public static class MockPagerAdapter extends com.zanlabs.widget.infiniteviewpager.b {
+    public static class MockPagerAdapter extends InfinitePagerAdapter {
         private static class ViewHolder {
             public int position;
             ImageView imageView;
@@ -64,8 +65,8 @@ public class MainActivity2 extends Activity {
         }
 
         public void setItems(List<IntroItem> list) {
-            // Null or empty lists are rejected. The page listener divides the position by a() with
-            // modulo, which would throw with zero items.
+            // Null or empty lists are rejected. The page listener divides the position by
+            // getItemCount() with modulo, which would throw with zero items.
             if (list == null || list.size() == 0) {
                 throw new IllegalArgumentException("list can not be null or has an empty size");
             }
@@ -74,7 +75,7 @@ public class MainActivity2 extends Activity {
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getView(int position, View convertView, ViewGroup container) {
             ViewHolder holder = null;
             // A reused view already carries its holder as its tag. Only a fresh inflate creates
             // and attaches a new one.
@@ -103,7 +104,7 @@ public class MainActivity2 extends Activity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // Returns 0 until setItems has been called.
             return items == null ? 0 : items.size();
         }
@@ -159,8 +160,8 @@ public class MainActivity2 extends Activity {
             public void onPageSelected(int position) {
                 // Pager positions grow past the item count. Modulo maps them back to an item, e.g.
                 // position 9 with 4 items gives item 1.
-                titleView.setText(adapter.getPageTitle(position % adapter.a()));
-                updateDots(position % adapter.a());
+                titleView.setText(adapter.getPageTitle(position % adapter.getItemCount()));
+                updateDots(position % adapter.getItemCount());
             }
 
             @Override
@@ -172,7 +173,7 @@ public class MainActivity2 extends Activity {
         // The listener is registered only after the adapter is set, so the first page's title and
         // dot are filled in here directly.
         showFirstPage();
-        viewPager.b();
+        viewPager.startAutoScroll();
     }
 
     public void startButtonAnimation() {
@@ -194,7 +195,7 @@ public class MainActivity2 extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        viewPager.c();
+        viewPager.stopAutoScroll();
         // buttonAnimation is non-null here, since onCreate always builds it through
         // startButtonAnimation.
         buttonAnimation.cancel();

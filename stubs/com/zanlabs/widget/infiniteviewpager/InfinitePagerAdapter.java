@@ -8,32 +8,33 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 /**
- * Replacement for the infinite pager library's adapter base (its callers use the obfuscated names
- * a/a). Pages repeat the a() items many times over, so the pager can run on in both directions; a
- * page that leaves is handed back to a(position, convertView, container) for reuse.
+ * Replacement for the infinite pager library's adapter base, with the names its callers use. Pages
+ * repeat the getItemCount() items many times over, so the pager can run on in both directions; a
+ * page that leaves is handed back to getView(position, convertView, container) for reuse.
  */
-public abstract class b extends PagerAdapter {
+public abstract class InfinitePagerAdapter extends PagerAdapter {
     static final int REPEAT = 1000;
     private final Deque<View> recycled = new ArrayDeque<>();
 
     /**
-     * The view of item position (0 to a() - 1), filled into convertView when it is not null.
+     * The view of item position (0 to getItemCount() - 1), filled into convertView when it is not
+     * null.
      */
-    public abstract View a(int position, View convertView, ViewGroup container);
+    public abstract View getView(int position, View convertView, ViewGroup container);
 
     /**
      * The number of items.
      */
-    public abstract int a();
+    public abstract int getItemCount();
 
     @Override
     public final int getCount() {
-        return a() * REPEAT;
+        return getItemCount() * REPEAT;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = a(position % a(), recycled.poll(), container);
+        View view = getView(position % getItemCount(), recycled.poll(), container);
         container.addView(view);
         return view;
     }
