@@ -52,7 +52,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_widget_store);
         isPremium = AppStatus.isPremium(getApplication());
 
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollview);
+        NestedScrollView scrollView = findViewById(R.id.scrollview);
         scrollView.smoothScrollTo(0, 0);
 
         // The adapter has to exist before loadWidgets, because showWidgets writes the result into
@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity {
 
         initViews();
         findViewById(R.id.ly_how_add_widget).setOnClickListener(this::openWidgetGuide);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

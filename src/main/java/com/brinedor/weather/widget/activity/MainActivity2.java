@@ -51,7 +51,7 @@ public class MainActivity2 extends Activity {
             ImageView imageView;
 
             public ViewHolder(View v) {
-                imageView = (ImageView) v.findViewById(R.id.img_show);
+                imageView = v.findViewById(R.id.img_show);
             }
         }
 
@@ -142,13 +142,13 @@ public class MainActivity2 extends Activity {
     private void setupViewPager() {
         downloadButton = findViewById(R.id.btn_download);
 
-        viewPager = (InfiniteViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         adapter = new MockPagerAdapter(this);
         adapter.setItems(createIntroItems());
         viewPager.setAdapter(adapter);
 
-        titleView = (TextView) findViewById(R.id.tv_desc);
-        dotsLayout = (LinearLayout) findViewById(R.id.ly_dots);
+        titleView = findViewById(R.id.tv_desc);
+        dotsLayout = findViewById(R.id.ly_dots);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -51,12 +51,12 @@ public class AddImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment, container, false);
-        previewImage = (ImageView) v.findViewById(R.id.preView);
-        addImageView = (ImageView) v.findViewById(R.id.addView);
-        cancelButton = (Button) v.findViewById(R.id.cancle);
-        addIconView = (ImageView) v.findViewById(R.id.iv_add);
-        addText = (TextView) v.findViewById(R.id.tv_add);
-        applyButton = (Button) v.findViewById(R.id.apply);
+        previewImage = v.findViewById(R.id.preView);
+        addImageView = v.findViewById(R.id.addView);
+        cancelButton = v.findViewById(R.id.cancle);
+        addIconView = v.findViewById(R.id.iv_add);
+        addText = v.findViewById(R.id.tv_add);
+        applyButton = v.findViewById(R.id.apply);
         previewImage.setImageResource(R.mipmap.mode1);
         return v;
     }

@@ -37,13 +37,13 @@ public class DefaultFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment, container, false);
-        previewView = (ImageView) v.findViewById(R.id.preView);
-        previewBgView = (ImageView) v.findViewById(R.id.preview_bg);
-        addView = (ImageView) v.findViewById(R.id.addView);
-        cancelButton = (Button) v.findViewById(R.id.cancle);
-        applyButton = (Button) v.findViewById(R.id.apply);
-        addIconView = (ImageView) v.findViewById(R.id.iv_add);
-        addText = (TextView) v.findViewById(R.id.tv_add);
+        previewView = v.findViewById(R.id.preView);
+        previewBgView = v.findViewById(R.id.preview_bg);
+        addView = v.findViewById(R.id.addView);
+        cancelButton = v.findViewById(R.id.cancle);
+        applyButton = v.findViewById(R.id.apply);
+        addIconView = v.findViewById(R.id.iv_add);
+        addText = v.findViewById(R.id.tv_add);
         // This screen offers no picker, so the add icon and label are hidden.
         addText.setVisibility(View.GONE);
         addIconView.setVisibility(View.GONE);

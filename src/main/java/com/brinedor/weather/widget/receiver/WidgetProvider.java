@@ -61,7 +61,7 @@ public class WidgetProvider extends AppWidgetProvider {
         switch (action) {
             case "com.brinedor.weather.widget.elegance.ACTION_UPDATE_WEATHER":
                 // The -1 id is not read by updateWidget.
-                updateWidget(context, -1, (WeatherSetModel) intent.getParcelableExtra("INTENT_KEY_DATA"));
+                updateWidget(context, -1, intent.getParcelableExtra("INTENT_KEY_DATA"));
                 break;
             case "com.brinedor.weather.widget.elegance.INSTALLED_MAINAPP":
                 Analytics.logEvent("激活天气主app");

@@ -64,7 +64,7 @@ public class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Holder> {
 
         Holder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_widget_name);
+            name = itemView.findViewById(R.id.tv_widget_name);
         }
     }
 }
