@@ -185,9 +185,9 @@ public class AddImageFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Activity process) {
-        super.onAttach(process);
-        skinListener = (HomeScreenActivity) process;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        skinListener = (HomeScreenActivity) activity;
     }
 
     private void applyBackground() {

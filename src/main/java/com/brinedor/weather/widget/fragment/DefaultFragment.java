@@ -84,9 +84,9 @@ public class DefaultFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Activity process) {
-        super.onAttach(process);
-        skinListener = (HomeScreenActivity) process;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        skinListener = (HomeScreenActivity) activity;
     }
 
     private void applySkin() {

@@ -29,11 +29,11 @@ public class InstallationReceiver extends BroadcastReceiver {
                             try {
                                 // A null launch intent or a refused start ends in the catch, so
                                 // the refresh below is still scheduled.
-                                Intent intent1 = pm.getLaunchIntentForPackage("com.brinedor.temperature.weather");
-                                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                Intent launchIntent = pm.getLaunchIntentForPackage("com.brinedor.temperature.weather");
+                                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                         | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                context.startActivity(intent1);
+                                context.startActivity(launchIntent);
                             } catch (Exception e) {
                             }
                             PeriodicRefreshReceiver.schedulePeriodicRefresh(context);

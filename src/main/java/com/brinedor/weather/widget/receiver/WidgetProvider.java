@@ -162,10 +162,10 @@ public class WidgetProvider extends AppWidgetProvider {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                RemoteViews remoteViews1 = new RemoteViews(context.getPackageName(), R.layout.weather_widget);
-                remoteViews1.setViewVisibility(R.id.iv_refresh, View.VISIBLE);
-                remoteViews1.setViewVisibility(R.id.progress, View.GONE);
-                partiallyUpdate(context, remoteViews1);
+                RemoteViews restoreViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget);
+                restoreViews.setViewVisibility(R.id.iv_refresh, View.VISIBLE);
+                restoreViews.setViewVisibility(R.id.progress, View.GONE);
+                partiallyUpdate(context, restoreViews);
                 timer.cancel();
             }
         };

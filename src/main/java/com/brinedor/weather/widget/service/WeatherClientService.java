@@ -72,7 +72,7 @@ public class WeatherClientService extends Service {
         }
 
         @Override
-        public void onLoadedData(int i, String s) throws RemoteException {
+        public void onLoadedData(int code, String message) throws RemoteException {
         }
 
         @Override
@@ -330,13 +330,13 @@ public class WeatherClientService extends Service {
                     break;
                 case "com.brinedor.weather.widget.elegance.CLICK_SKIN": {
                     Analytics.logEvent("打开更换背景页面");
-                    Intent intent1 = new Intent();
+                    Intent skinIntent = new Intent();
                     // The explicit component decides the target, and the action carries only the
                     // package name.
-                    intent1.setAction(this.getPackageName());
-                    intent1.setComponent(new ComponentName(this.getPackageName(), "com.brinedor.weather.widget.activity.HomeScreenActivity"));
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    this.startActivity(intent1);
+                    skinIntent.setAction(this.getPackageName());
+                    skinIntent.setComponent(new ComponentName(this.getPackageName(), "com.brinedor.weather.widget.activity.HomeScreenActivity"));
+                    skinIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    this.startActivity(skinIntent);
 
                 }
 
@@ -348,11 +348,11 @@ public class WeatherClientService extends Service {
                     if (isInstalled) {
                         Analytics.logEvent("点击设置按钮");
                         try {
-                            Intent intent1 = new Intent();
-                            intent1.setAction("com.brinedor.weather.view.acitivity.OtherSettingActivity");
-                            intent1.setComponent(new ComponentName("com.brinedor.temperature.weather", "com.brinedor.weather.view.acitivity.OtherSettingActivity"));
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            this.startActivity(intent1);
+                            Intent settingsIntent = new Intent();
+                            settingsIntent.setAction("com.brinedor.weather.view.acitivity.OtherSettingActivity");
+                            settingsIntent.setComponent(new ComponentName("com.brinedor.temperature.weather", "com.brinedor.weather.view.acitivity.OtherSettingActivity"));
+                            settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            this.startActivity(settingsIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -377,9 +377,9 @@ public class WeatherClientService extends Service {
                             PackageManager packageManager = getPackageManager();
                             // getLaunchIntentForPackage returns null when the package has no
                             // launch activity. The catch below then drops the click.
-                            Intent intent1 = packageManager.getLaunchIntentForPackage("com.brinedor.temperature.weather") ;
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            this.startActivity(intent1);
+                            Intent launchIntent = packageManager.getLaunchIntentForPackage("com.brinedor.temperature.weather") ;
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            this.startActivity(launchIntent);
 
                             if (!isConnected()) {
                                 if(shouldBind()) { //bind remote service first
@@ -506,9 +506,9 @@ public class WeatherClientService extends Service {
 
     private void bindRemoteService() {
         Log.d(TAG, "bindService: ");
-        Intent pickIntent = new Intent(IWeatherProviderService.class.getName());
-        pickIntent.setClassName("com.brinedor.temperature.weather", "com.brinedor.weather.appwidget.WeatherRemoteService");
-        this.bindService(pickIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        Intent bindIntent = new Intent(IWeatherProviderService.class.getName());
+        bindIntent.setClassName("com.brinedor.temperature.weather", "com.brinedor.weather.appwidget.WeatherRemoteService");
+        this.bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         // Set as soon as the bind is requested, before onServiceConnected and regardless of
         // bindService's result. That is why isConnected also requires weatherService.
         isBound = true;
