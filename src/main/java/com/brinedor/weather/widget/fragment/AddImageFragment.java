@@ -114,8 +114,7 @@ public class AddImageFragment extends Fragment {
                 try (InputStream in = getActivity().getContentResolver().openInputStream(uri)) {
                     bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
-                        Bitmap img = BitmapUtils.resize(bitmap, 2);
-                        addImageView.setImageBitmap(img);
+                        addImageView.setImageBitmap(BitmapUtils.resize(bitmap, 2));
                         // Only set when decoding succeeded. The stored path names the source file,
                         // not the resized preview bitmap.
                         selectedImagePath = getRealPath(App.getContext(), uri);

@@ -45,8 +45,7 @@ public class WidgetProvider extends AppWidgetProvider {
      */
     public static void sendBroadcastAction(Context context, String action) {
         try {
-            Intent intent = new Intent(action);
-            context.sendBroadcast(intent);
+            context.sendBroadcast(new Intent(action));
         } catch (Exception e) {
             e.printStackTrace();
         }

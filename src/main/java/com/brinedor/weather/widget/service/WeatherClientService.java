@@ -419,8 +419,7 @@ public class WeatherClientService extends Service {
                 // goes to requestDataIfConnected, not ClientHandler, even though its what is
                 // MSG_LOAD_DATA. If weatherService is still null, there is one retry after 3000
                 // ms.
-                android.os.Handler handler = new android.os.Handler(this::requestDataIfConnected);
-                handler.sendEmptyMessageDelayed(MSG_LOAD_DATA, 3000);
+                new Handler(this::requestDataIfConnected).sendEmptyMessageDelayed(MSG_LOAD_DATA, 3000);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
