@@ -100,8 +100,8 @@ public class AddImageFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap bitmap;
-        // 0 is Activity.RESULT_CANCELED; a cancelled pick or crop changes nothing.
-        if (resultCode == 0) {
+        // A cancelled pick or crop changes nothing.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         // The crop writes into tempFile and may return no intent or no Uri.
