@@ -143,12 +143,10 @@ public class WeatherClientService extends Service {
      */
     public static void startWithAction(Context context, String action) {
         try {
-            {
-                Intent intent = new Intent(context, WeatherClientService.class);
+            Intent intent = new Intent(context, WeatherClientService.class);
 
-                intent.setAction(action);
-                context.startService(intent);
-            }
+            intent.setAction(action);
+            context.startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,9 +154,7 @@ public class WeatherClientService extends Service {
 
     public static void start(Context context) {
         try {
-            {
-                context.startService(new Intent(context, WeatherClientService.class));
-            }
+            context.startService(new Intent(context, WeatherClientService.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
