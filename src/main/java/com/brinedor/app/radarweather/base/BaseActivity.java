@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BaseActivity applyStatusBarMargin() {
         // Applies only when the toolbar's parent is an AppBarLayout. The top margin is set to the
         // status bar height, pushing the toolbar below the bar.
-        if (Build.VERSION.SDK_INT >= 19 && toolbar != null &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && toolbar != null &&
                 toolbar.getLayoutParams() instanceof AppBarLayout.LayoutParams) {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
             params.topMargin = StatusBarUtils.getStatusBarHeight(this);
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return BaseActivity
      */
     public BaseActivity applyTranslucentStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarUtils.setStatusBarTransparent(this);
         }
         return this;
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return BaseActivity
      */
     public BaseActivity applyStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarUtils.tintStatusBar(this);
         }
         return this;
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public BaseActivity setTranslucentStatusBar(boolean translucentStatusBar) {
         this.translucentStatusBar = translucentStatusBar;
-        if (translucentStatusBar && Build.VERSION.SDK_INT >= 19) {
+        if (translucentStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarUtils.setTranslucentStatus(this, true);
         }
         return this;
@@ -174,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
         // Translucency follows window focus: it is turned on when focused and off when focus is
         // lost.
-        if (translucentStatusBar && Build.VERSION.SDK_INT >= 19) {
+        if (translucentStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarUtils.setTranslucentStatus(this, hasFocus);
         }
     }

@@ -139,7 +139,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public BaseFragment applyStatusBarMargin() {
         // Unlike BaseActivity, these status bar helpers require API 21 rather than 19.
-        if (Build.VERSION.SDK_INT >= 21 && toolbar != null &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && toolbar != null &&
                 toolbar.getLayoutParams() instanceof AppBarLayout.LayoutParams) {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
             params.topMargin = StatusBarUtils.getStatusBarHeight(getActivity());
@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment {
      * @return BaseFragment
      */
     public BaseFragment applyTranslucentStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtils.setStatusBarTransparent(getActivity());
         }
         return this;
@@ -166,14 +166,14 @@ public abstract class BaseFragment extends Fragment {
      * @return BaseFragment
      */
     public BaseFragment applyStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtils.tintStatusBar(getActivity());
         }
         return this;
     }
 
     public void setStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The bar is colored with colorPrimaryDark, read from resources each call.
             StatusBarUtils.setStatusBarColor(getActivity(), getResources().getColor(R.color.colorPrimaryDark));
         }

@@ -392,7 +392,7 @@ public class RadarFragment extends BaseFragment {
                     webView.setVisibility(View.INVISIBLE);
 
                     // Hardware layer above API 19, software layer at 19 and below.
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                     } else {
                         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

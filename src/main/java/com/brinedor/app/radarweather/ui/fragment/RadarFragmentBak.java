@@ -380,7 +380,7 @@ public class RadarFragmentBak extends BaseFragment {
             if (webView == null) {
                 webView = new WebView(getContext().getApplicationContext());
                 webView.setVisibility(View.INVISIBLE);
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 } else {
                     webView.setLayerType(DEFAULT_LAYER_TYPE, null);
