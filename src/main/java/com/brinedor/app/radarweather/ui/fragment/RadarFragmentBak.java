@@ -40,10 +40,6 @@ import java.lang.reflect.Field;
  * layer. Views are bound by RadarFragmentBak_ViewBinding.
  */
 public class RadarFragmentBak extends BaseFragment {
-    /**
-     * Equals View.LAYER_TYPE_SOFTWARE; used only on SDK 19 and below.
-     */
-    private static final int DEFAULT_LAYER_TYPE = 1;
     private static final double DEFAULT_LATITUDE = 30.7155549;
     private static final double DEFAULT_LONGITUDE = 113.1810783;
     private static final int DEFAULT_ZOOM = 3;
@@ -383,7 +379,7 @@ public class RadarFragmentBak extends BaseFragment {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 } else {
-                    webView.setLayerType(DEFAULT_LAYER_TYPE, null);
+                    webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
                 WebSettings settings = webView.getSettings();
                 settings.setJavaScriptEnabled(true);

@@ -200,7 +200,7 @@ public class PrecipChartView extends View {
 
             // Point i appears once progress reaches i * 100 / viewWidth5; with 5 points the
             // thresholds are 0, 20, 40, 60 and 80.
-            float value_x_position = i * 100f /viewWidth5;  // progress threshold of point i
+            float value_x_position = i * MAX_PROGRESS /viewWidth5;  // progress threshold of point i
             if (progress >= value_x_position) {
                 String value = Math.round(hourlyData.get(i).getPrecipitationProbability()) + "%";
                 float length = valuePaint.measureText(value);
@@ -244,12 +244,12 @@ public class PrecipChartView extends View {
         copyPrecipPath.rLineTo(0, 0);
         // Draws only the leading part of the line; at progress 50 the first half of the path's
         // length is shown.
-        measure.getSegment(0, totalLength * progress / 100, copyPrecipPath, true);
+        measure.getSegment(0, totalLength * progress / MAX_PROGRESS, copyPrecipPath, true);
         canvas.drawPath(copyPrecipPath, precipLinePaint);
 
         // show animation of points position
         for (int i = 0; i < viewWidth5; i++) {
-            float value_x_position = i * 100f /viewWidth5;  // progress threshold of point i
+            float value_x_position = i * MAX_PROGRESS /viewWidth5;  // progress threshold of point i
             if (progress >= value_x_position) {
                 WeatherHourlyModel data = hourlyData.get(i);
                 int x = horizontalPadding + i * columnWidth*2;

@@ -48,10 +48,9 @@ public class RobotoTextView extends AppCompatTextView {
     public static Typeface typefaceFromAttributes(@NonNull Context context,
                                                   @NonNull TypedArray attributes) {
         Typeface typeface = null;
-        // Reads the attribute at index 0 of the RobotoTextView styleable, so that attribute must
-        // stay first. If it is absent, the default typeface is used.
-        if (attributes.hasValue(0)) {
-            int typefaceStyle = attributes.getInt(0, TypefaceStyleIndex.STYLE_0);
+        // Reads the robotoTypeface attribute. If it is absent, the default typeface is used.
+        if (attributes.hasValue(R.styleable.RobotoTextView_robotoTypeface)) {
+            int typefaceStyle = attributes.getInt(R.styleable.RobotoTextView_robotoTypeface, TypefaceStyleIndex.STYLE_0);
 
             switch (typefaceStyle) {
                 case TypefaceStyleIndex.STYLE_0:

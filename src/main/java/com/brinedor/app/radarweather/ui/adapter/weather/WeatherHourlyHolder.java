@@ -64,7 +64,7 @@ public class WeatherHourlyHolder extends BaseWeatherHolder<List<WeatherHourlyMod
         boolean isC = "C".equals(PreferenceHelper.getTempUnit(itemView.getContext()));
         // The chart takes 0 for Celsius and 1 for every other unit value, matching the "C" test
         // above.
-        chartView.setTempUnit(isC ? 0 : 1);
+        chartView.setTempUnit(isC ? WeatherHoursChartView.UNIT_CELSIUS : WeatherHoursChartView.UNIT_FAHRENHEIT);
         chartView.setData(dataList);
     }
 
