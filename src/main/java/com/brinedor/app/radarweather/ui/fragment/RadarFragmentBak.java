@@ -227,7 +227,7 @@ public class RadarFragmentBak extends BaseFragment {
             animating = true;
 
             int menuLeft = -getContext().getResources().getDimensionPixelSize(R.dimen.radar_left_menu_width);
-            ValueAnimator animator = ValueAnimator.ofFloat(show ? (float) menuLeft : 0, show ? (float) 0 : menuLeft);
+            ValueAnimator animator = ValueAnimator.ofFloat(show ? menuLeft : 0, show ? 0 : menuLeft);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -294,7 +294,7 @@ public class RadarFragmentBak extends BaseFragment {
      * Scales both axes together, 0 to 1 when showing and 1 to 0 when hiding.
      */
     private ValueAnimator createScaleAnimator(final View view, final boolean show) {
-        ValueAnimator animator1 = ValueAnimator.ofFloat(show ? 0 : (float) 1, show ? (float) 1 : 0);
+        ValueAnimator animator1 = ValueAnimator.ofFloat(show ? 0 : 1, show ? 1 : 0);
         animator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -52,13 +52,13 @@ public class WeatherCurrentHolder extends BaseWeatherHolder<WeatherDailyModel> {
     public WeatherCurrentHolder(View itemView) {
         super(itemView);
 
-        weatherIcon = (LottieAnimationView) findView(R.id.iv_current_weather_state);
+        weatherIcon = findView(R.id.iv_current_weather_state);
 
         rainContainer = findView(R.id.rain_container);
-        rainAnimation = (LottieAnimationView) findView(R.id.rain_data);
+        rainAnimation = findView(R.id.rain_data);
 
         windContainer = findView(R.id.wind_container);
-        humidityChart = (PrecipChartView) findView(R.id.view_humidity_chart);
+        humidityChart = findView(R.id.view_humidity_chart);
         windPathOne = findView(R.id.view_wind_path1);
         windPathTwo = findView(R.id.view_wind_path2);
     }

@@ -22,9 +22,9 @@ public class WeatherDetailHolder extends BaseWeatherHolder<WeatherDailyModel> {
 
     public WeatherDetailHolder(View itemView) {
         super(itemView);
-        humidityText = (TextView) itemView.findViewById(R.id.tv_hum);
-        pressureText = (TextView) itemView.findViewById(R.id.tv_pressure);
-        uvText = (TextView) itemView.findViewById(R.id.tv_uv);
+        humidityText = itemView.findViewById(R.id.tv_hum);
+        pressureText = itemView.findViewById(R.id.tv_pressure);
+        uvText = itemView.findViewById(R.id.tv_uv);
     }
 
     @Override
