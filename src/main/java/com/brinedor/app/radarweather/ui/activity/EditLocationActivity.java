@@ -706,11 +706,9 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, EditLocationActivity.class);
 
-        final Bundle bundle = new Bundle();
-
 
         // No extras are added, and the bundle stays empty.
-        intent.putExtras(bundle);
+        intent.putExtras(new Bundle());
 
         activity.startActivity(intent);
 

@@ -533,8 +533,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
                     userSwitchedCity = true;
                     Analytics.logEvent("城市切换");
                     try {
-                        MainTabFragment currFragment = tabFragments.get(position);
-                        currFragment.onWeatherRefresh();
+                        tabFragments.get(position).onWeatherRefresh();
                         LocationModel location = cityList.get(position).getLocation();
                         refreshRadar(location);
                     } catch (Exception e) {

@@ -169,13 +169,11 @@ public class RadarFragment extends BaseFragment {
                     webView.loadUrl("javascript:setOverLays('" + currentOverlay + "');");
             }
         });
-        int resourceId;
         try {
             // lift the menu above the navigation bar when one is present
             if (NavigationBarUtils.hasNavigationBar(getContext())) {
                 RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) left_menu.getLayoutParams();
-                resourceId = getResources().getDimensionPixelSize(R.dimen.radar_menu_navigation_bar);
-                ll.bottomMargin = resourceId;
+                ll.bottomMargin = getResources().getDimensionPixelSize(R.dimen.radar_menu_navigation_bar);
                 left_menu.setLayoutParams(ll);
             }
         } catch (Resources.NotFoundException e) {

@@ -321,8 +321,7 @@ public class WeatherHoursChartView extends View {
 
         int left = point.x - bounds.width() / 2 - bubblePaddingH;
         int right = point.x + bounds.width() / 2 + bubblePaddingH;
-        int topCenter = (int) (point.y - markerOffset - dotOuterRadius / 2 - bounds.height() - bubblePaddingH);
-        int top = topCenter;
+        int top = point.y - markerOffset - dotOuterRadius / 2 - bounds.height() - bubblePaddingH;
         int bottom = top + bounds.height() + bubblePaddingH * 2;
         RectF bubbleRect = new RectF();
         bubbleRect.set(left, top, right, bottom);

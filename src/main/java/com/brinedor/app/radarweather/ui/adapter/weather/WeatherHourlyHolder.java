@@ -54,9 +54,8 @@ public class WeatherHourlyHolder extends BaseWeatherHolder<List<WeatherHourlyMod
         // From API 24 the list gets an explicit width of one 58dp slot per hour. Below 24 the
         // inflated width is kept.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            int width = calculateWidth(dataList.size());
             ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
-            params.width = width;
+            params.width = calculateWidth(dataList.size());
             recyclerView.setLayoutParams(params);
         }
 
