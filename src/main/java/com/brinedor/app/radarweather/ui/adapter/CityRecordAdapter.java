@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class CityRecordAdapter extends RecyclerAdapter<CityModel> {
 
-    private DeleteListener listener2;
+    private DeleteListener deleteListener;
 
     public CityRecordAdapter(@NonNull List<CityModel> lists) {
         super(lists, R.layout.item_city_record);
@@ -38,11 +38,11 @@ public class CityRecordAdapter extends RecyclerAdapter<CityModel> {
         }
         // The position captured at bind time is passed to onDelete unchanged. Clicks before a
         // listener is attached do nothing.
-        holder.setOnClickListener2(R.id.btn_delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.btn_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener2 != null) {
-                    listener2.onDelete(position);
+                if (deleteListener != null) {
+                    deleteListener.onDelete(position);
                 }
             }
         });
@@ -51,7 +51,7 @@ public class CityRecordAdapter extends RecyclerAdapter<CityModel> {
     }
 
     public void attachClickListener(DeleteListener listener) {
-        listener2 = listener;
+        deleteListener = listener;
     }
 
     public interface DeleteListener {

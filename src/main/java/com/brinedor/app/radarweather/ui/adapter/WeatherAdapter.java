@@ -55,8 +55,8 @@ public class WeatherAdapter extends RecyclerView.Adapter {
         detachHolder((BaseWeatherHolder) holder);
     }
 
-    private View inflate2(ViewGroup parent, int type) {
-        return LayoutInflater.from(parent.getContext()).inflate(type, parent, false);
+    private View inflateItemView(ViewGroup parent, int layoutId) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 
     /**
@@ -68,19 +68,19 @@ public class WeatherAdapter extends RecyclerView.Adapter {
         int layout = viewTypes.layoutForType(viewType);
         switch (viewType) {
             case ViewTypeRegistry.TYPE_CURRENT: {
-                viewHolder = new WeatherCurrentHolder(inflate2(parent, layout));
+                viewHolder = new WeatherCurrentHolder(inflateItemView(parent, layout));
             }
             break;
             case ViewTypeRegistry.TYPE_HOURLY: {
-                viewHolder = new WeatherHourlyHolder(inflate2(parent, layout));
+                viewHolder = new WeatherHourlyHolder(inflateItemView(parent, layout));
             }
             break;
             case ViewTypeRegistry.TYPE_DETAIL: {
-                viewHolder = new WeatherDetailHolder(inflate2(parent, layout));
+                viewHolder = new WeatherDetailHolder(inflateItemView(parent, layout));
             }
             break;
             case ViewTypeRegistry.TYPE_DAILY: {
-                viewHolder = new WeatherDailyHolder(inflate2(parent, layout));
+                viewHolder = new WeatherDailyHolder(inflateItemView(parent, layout));
             }
             break;
         }

@@ -68,7 +68,7 @@ public class AdapterViewHolder {
         return (T) view;
     }
 
-    public  AdapterViewHolder setText2(int viewId,   String text) {
+    public  AdapterViewHolder setText(int viewId,   String text) {
         TextView textView = findView(viewId);
         textView.setText(text);
         return this;
@@ -92,7 +92,7 @@ public class AdapterViewHolder {
         ImageLoader.getInstance().display(imageView, source, new ImageOptions().setSize(48, 48));
         return this;
     }
-    public  AdapterViewHolder setImageResource2(int viewId, int drawableId) {
+    public  AdapterViewHolder setImageResource(int viewId, int drawableId) {
         ImageView imageView = findView(viewId);
         imageView.setImageResource(drawableId);
         return this;

@@ -59,7 +59,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public  RecyclerViewHolder setTextColor2(int viewId, int color) {
+    public  RecyclerViewHolder setTextColor(int viewId, int color) {
         TextView textView = findView(viewId);
         textView.setTextColor(color);
         return this;
@@ -83,13 +83,13 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public  RecyclerViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public  RecyclerViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView imageView = findView(viewId);
         imageView.setImageDrawable(drawable);
         return this;
     }
 
-    public  RecyclerViewHolder setImageBitmap2(int viewId, Bitmap bm) {
+    public  RecyclerViewHolder setImageBitmap(int viewId, Bitmap bm) {
         ImageView imageView = findView(viewId);
         imageView.setImageBitmap(bm);
         return this;
@@ -97,13 +97,13 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
 
 
-    public  RecyclerViewHolder setBackgroundColor2(int viewId, int color) {
+    public  RecyclerViewHolder setBackgroundColor(int viewId, int color) {
         View view = findView(viewId);
         view.setBackgroundColor(color);
         return this;
     }
 
-    public  RecyclerViewHolder setBackgroundResource2(int viewId, int resourceId) {
+    public  RecyclerViewHolder setBackgroundResource(int viewId, int resourceId) {
         View view = findView(viewId);
         view.setBackgroundResource(resourceId);
         return this;
@@ -118,7 +118,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public  RecyclerViewHolder setProgress2(int viewId, int progress) {
+    public  RecyclerViewHolder setProgress(int viewId, int progress) {
         ProgressBar pb = findView(viewId);
         pb.setProgress(progress);
         return this;
@@ -135,7 +135,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public  RecyclerViewHolder setRating2(int viewId, float rating) {
+    public  RecyclerViewHolder setRating(int viewId, float rating) {
         RatingBar ratingBar = findView(viewId);
         ratingBar.setRating(rating);
         return this;
@@ -151,13 +151,13 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public  RecyclerViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public  RecyclerViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
-    public  RecyclerViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public  RecyclerViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = findView(viewId);
         view.setOnLongClickListener(listener);
         return this;
