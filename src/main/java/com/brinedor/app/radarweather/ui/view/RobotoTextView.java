@@ -50,22 +50,22 @@ public class RobotoTextView extends AppCompatTextView {
         Typeface typeface = null;
         // Reads the robotoTypeface attribute. If it is absent, the default typeface is used.
         if (attributes.hasValue(R.styleable.RobotoTextView_robotoTypeface)) {
-            int typefaceStyle = attributes.getInt(R.styleable.RobotoTextView_robotoTypeface, TypefaceStyleIndex.STYLE_0);
+            int typefaceStyle = attributes.getInt(R.styleable.RobotoTextView_robotoTypeface, TypefaceStyleIndex.REGULAR);
 
             switch (typefaceStyle) {
-                case TypefaceStyleIndex.STYLE_0:
+                case TypefaceStyleIndex.REGULAR:
                     typeface = FontLoader.defaultTypeface();
                     break;
-                case TypefaceStyleIndex.STYLE_1:
+                case TypefaceStyleIndex.LIGHT:
                     typeface = FontLoader.primaryTypeface();
                     break;
-                case TypefaceStyleIndex.STYLE_2:
+                case TypefaceStyleIndex.MEDIUM:
                     typeface = FontLoader.secondaryTypeface();
                     break;
-                case TypefaceStyleIndex.STYLE_3:
+                case TypefaceStyleIndex.THIN:
                     typeface = FontLoader.tertiaryTypeface();
                     break;
-                case TypefaceStyleIndex.STYLE_4:
+                case TypefaceStyleIndex.BOLD:
                     typeface = FontLoader.quaternaryTypeface();
                     break;
                 // Unknown style values fall back to the default typeface.
@@ -85,11 +85,11 @@ public class RobotoTextView extends AppCompatTextView {
 
 
     public static class TypefaceStyleIndex {
-        public static final int STYLE_0 = 0;
-        public static final int STYLE_1 = 1;
-        public static final int STYLE_2 = 2;
-        public static final int STYLE_3 = 3;
-        public static final int STYLE_4 = 4;
+        public static final int REGULAR = 0;
+        public static final int LIGHT = 1;
+        public static final int MEDIUM = 2;
+        public static final int THIN = 3;
+        public static final int BOLD = 4;
     }
 
     /**
