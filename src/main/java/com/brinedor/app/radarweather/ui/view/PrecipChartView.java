@@ -176,7 +176,7 @@ public class PrecipChartView extends View {
 
 
         // At most GRID_ROWS points are drawn, whatever the list size; an empty list draws nothing.
-        final int viewWidth5=Math.min(GRID_ROWS, hourlyData.size());
+        final int pointCount=Math.min(GRID_ROWS, hourlyData.size());
 
         int left = horizontalPadding;
         int right = viewWidth - horizontalPadding;
@@ -184,7 +184,7 @@ public class PrecipChartView extends View {
         int bottom = gridTop + rowHeight * GRID_ROWS;
         Path path = new Path();
 
-        for (int i = 0; i < viewWidth5; i++) {
+        for (int i = 0; i < pointCount; i++) {
             WeatherHourlyModel data = hourlyData.get(i);
             // Points sit on every second grid line, so 5 points land on columns 0, 2, 4, 6 and 8
             // and span the full grid.
@@ -198,10 +198,10 @@ public class PrecipChartView extends View {
                 path.lineTo(x, y);
             }
 
-            // Point i appears once progress reaches i * 100 / viewWidth5; with 5 points the
+            // Point i appears once progress reaches i * 100 / pointCount; with 5 points the
             // thresholds are 0, 20, 40, 60 and 80.
-            float value_x_position = i * MAX_PROGRESS /viewWidth5;  // progress threshold of point i
-            if (progress >= value_x_position) {
+            float threshold = i * MAX_PROGRESS /pointCount;  // progress threshold of point i
+            if (progress >= threshold) {
                 String value = Math.round(hourlyData.get(i).getPrecipitationProbability()) + "%";
                 float length = valuePaint.measureText(value);
                 canvas.drawText(value, x - length / 2, y - valueOffset, valuePaint);
@@ -248,9 +248,9 @@ public class PrecipChartView extends View {
         canvas.drawPath(copyPrecipPath, precipLinePaint);
 
         // show animation of points position
-        for (int i = 0; i < viewWidth5; i++) {
-            float value_x_position = i * MAX_PROGRESS /viewWidth5;  // progress threshold of point i
-            if (progress >= value_x_position) {
+        for (int i = 0; i < pointCount; i++) {
+            float threshold = i * MAX_PROGRESS /pointCount;  // progress threshold of point i
+            if (progress >= threshold) {
                 WeatherHourlyModel data = hourlyData.get(i);
                 int x = horizontalPadding + i * columnWidth*2;
                 int progressY = top + (int) ((1 - data.getPrecipitationProbability() / 100f) * (bottom - top));

@@ -208,17 +208,17 @@ public class WeatherHoursChartView extends View {
         }
         Bitmap precipImg = getPrecipBitmap();
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        int width = DensityUtils.sp2px(getContext(), 12f);
-        int heigh = DensityUtils.sp2px(getContext(), 10f);
+        int iconWidth = DensityUtils.sp2px(getContext(), 12f);
+        int iconHeight = DensityUtils.sp2px(getContext(), 10f);
         for (int i = 0; i < hourlyData.size(); i++) {
             // The percentage starts 4 px right of the dot and the icon ends 4 px left of it; the
             // icon sits 2 dp lower than the text baseline.
             canvas.drawText(Math.round(hourlyData.get(i).getPrecipitationProbability()) + "%", points.get(i).x + 4, height - textHeight + precipGap, labelTextPaint);
 
-            int left = points.get(i).x - 4 - width;
-            int top = (height - textHeight + precipGap) - heigh + DensityUtils.dp2px(getContext(), 2f);
-            int right = left + width;
-            int bottom = top + heigh;
+            int left = points.get(i).x - 4 - iconWidth;
+            int top = (height - textHeight + precipGap) - iconHeight + DensityUtils.dp2px(getContext(), 2f);
+            int right = left + iconWidth;
+            int bottom = top + iconHeight;
 
             canvas.drawBitmap(precipImg, null, new Rect(left, top, right, bottom), paint);
 
@@ -347,7 +347,7 @@ public class WeatherHoursChartView extends View {
         int left = points.get(0).x;
         int right = points.get(points.size() - 1).x;
 
-        Point h = Collections.max(points, new Comparator<Point>() {
+        Point lowest = Collections.max(points, new Comparator<Point>() {
             @Override
             public int compare(Point lhs, Point rhs) {
                 return lhs.y - rhs.y;
@@ -356,7 +356,7 @@ public class WeatherHoursChartView extends View {
 
         // The baseline runs chartPaddingTop below the lowest dot, and every dot gets a dashed
         // vertical line down to it.
-        int baseY = chartPaddingTop + h.y;
+        int baseY = chartPaddingTop + lowest.y;
         Path linePath = new Path();
         linePath.moveTo(left, baseY);
         linePath.lineTo(right, baseY);
