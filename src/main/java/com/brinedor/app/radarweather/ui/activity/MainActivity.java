@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
     private boolean needsRefresh = false; //  是否需要刷新TAB视图
     private boolean userSwitchedCity = false; // 用户是否选择了其他的城市
     private boolean hasTargetCity = false; // 从其他页面返回来，是否需要打开其他城市
-    private boolean tabsReady = false; // 地图是否加载完毕
+    private boolean mapLoaded = false; // 地图是否加载完毕
     private String targetLocalName; // 目标城市名称
     private int currentIndex = 0;
     private int tabHeight = 0;
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
     public void onMenuToggled(boolean menuVisible) {
         // Menu toggles are ignored until the map has loaded. The bar hides while the menu is open
         // or when there are no tabs.
-        if (tabsReady) {
+        if (mapLoaded) {
             boolean tabsVisible = !menuVisible && tabFragments.size() > 0;
             animateTabBar(tabsVisible);
         }
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
 
     @Override
     public void onMapLoaded() {
-        tabsReady = true;
+        mapLoaded = true;
         boolean tabsVisible = tabFragments.size() > 0;
         animateTabBar(tabsVisible);
     }
@@ -566,23 +566,23 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Locat
 
     private class MainTabPagerAdapter extends FragmentStatePagerAdapter {
 
-        private List<MainTabFragment> cities;
+        private List<MainTabFragment> fragments;
 
-        MainTabPagerAdapter(FragmentManager fm, List<MainTabFragment> cities) {
+        MainTabPagerAdapter(FragmentManager fm, List<MainTabFragment> fragments) {
             super(fm);
-            this.cities = cities;
+            this.fragments = fragments;
         }
 
 
         @Override
         public Fragment getItem(int position) {
             // Returns the instances already built in setupMainTab rather than creating new ones.
-            return cities.get(position);
+            return fragments.get(position);
         }
 
         @Override
         public int getCount() {
-            return cities.size();
+            return fragments.size();
         }
     }
 

@@ -172,9 +172,9 @@ public class RadarFragment extends BaseFragment {
         try {
             // lift the menu above the navigation bar when one is present
             if (NavigationBarUtils.hasNavigationBar(getContext())) {
-                RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) left_menu.getLayoutParams();
-                ll.bottomMargin = getResources().getDimensionPixelSize(R.dimen.radar_menu_navigation_bar);
-                left_menu.setLayoutParams(ll);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) left_menu.getLayoutParams();
+                params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.radar_menu_navigation_bar);
+                left_menu.setLayoutParams(params);
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();

@@ -85,7 +85,7 @@ public class RadarFragmentBak extends BaseFragment {
      */
     private String currentLayer = layerNames[0];
     private boolean animating = false;
-    private boolean mapLoaded = false;
+    private boolean mapCreated = false;
     private boolean loadFailed = false;
     private boolean reloadPending = false;
     private boolean menuOpen = false;
@@ -274,10 +274,10 @@ public class RadarFragmentBak extends BaseFragment {
         if (show && left_menu != null)
             left_menu.setVisibility(View.VISIBLE);
 
-        ValueAnimator animator1 = createScaleAnimator(menu_map, show);
-        ValueAnimator animator2 = createScaleAnimator(menu_settings, show);
+        ValueAnimator animatorMap = createScaleAnimator(menu_map, show);
+        ValueAnimator animatorSettings = createScaleAnimator(menu_settings, show);
         AnimatorSet set = new AnimatorSet();
-        set.play(animator1).with(animator2);
+        set.play(animatorMap).with(animatorSettings);
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -294,8 +294,8 @@ public class RadarFragmentBak extends BaseFragment {
      * Scales both axes together, 0 to 1 when showing and 1 to 0 when hiding.
      */
     private ValueAnimator createScaleAnimator(final View view, final boolean show) {
-        ValueAnimator animator1 = ValueAnimator.ofFloat(show ? 0 : 1, show ? 1 : 0);
-        animator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(show ? 0 : 1, show ? 1 : 0);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
@@ -303,7 +303,7 @@ public class RadarFragmentBak extends BaseFragment {
                 view.setScaleY(value);
             }
         });
-        return animator1;
+        return animator;
     }
 
     /**
@@ -311,7 +311,7 @@ public class RadarFragmentBak extends BaseFragment {
      * reloadPending is set.
      */
     private void refreshMap() {
-        if (!mapLoaded)
+        if (!mapCreated)
             createWebView();
         else if (reloadPending) {
             reloadPending = false;
@@ -453,7 +453,7 @@ public class RadarFragmentBak extends BaseFragment {
                                         // flag makes refreshMap reload the current layer and
                                         // position.
                                         if (webView == null)
-                                            mapLoaded = false;
+                                            mapCreated = false;
                                         else
                                             reloadPending = true;
 
@@ -500,11 +500,11 @@ public class RadarFragmentBak extends BaseFragment {
                 });
 
                 webView.loadUrl("https://maps.darksky.net/@" + currentLayer + "," + latitude + "," + longitude + "," + zoomLevel);
-                // Replaces any previous child of the container. mapLoaded is set last, so an
+                // Replaces any previous child of the container. mapCreated is set last, so an
                 // exception earlier leaves it false and a retry builds again.
                 mContainer.removeAllViews();
                 mContainer.addView(webView);
-                mapLoaded = true;
+                mapCreated = true;
             }
         } catch (Exception ex) {
         }

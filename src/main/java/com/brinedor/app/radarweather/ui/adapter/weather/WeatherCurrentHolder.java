@@ -154,8 +154,8 @@ public class WeatherCurrentHolder extends BaseWeatherHolder<WeatherDailyModel> {
                 }
 
                 // 风力等级
-                int feat = WindUtils.beaufortScale(speed);
-                setText(R.id.tv_wind_force, itemView.getResources().getString(R.string.wind_level, String.valueOf(feat)));
+                int windLevel = WindUtils.beaufortScale(speed);
+                setText(R.id.tv_wind_force, itemView.getResources().getString(R.string.wind_level, String.valueOf(windLevel)));
             }
         }
     }
