@@ -670,15 +670,15 @@ public class EditLocationActivity extends BaseActivity implements PermissionHelp
     }
 
     @Override
-    public void showPageRemoved(WeatherPageModel cityModel) {
+    public void showPageRemoved(WeatherPageModel page) {
 
 
     }
 
     @Override
-    public void showPageAdded(WeatherPageModel cityModel) {
+    public void showPageAdded(WeatherPageModel page) {
 
-        showDefaultCity(cityModel.getLocation());
+        showDefaultCity(page.getLocation());
     }
 
     @Override

@@ -123,12 +123,12 @@ public class WeatherInfoActivity extends BaseActivity implements WeatherPageCont
     }
 
     @Override
-    public void showPageRemoved(WeatherPageModel city) {
-        applyWeatherPage(city);
+    public void showPageRemoved(WeatherPageModel page) {
+        applyWeatherPage(page);
     }
 
     @Override
-    public void showPageAdded(WeatherPageModel city) {
+    public void showPageAdded(WeatherPageModel page) {
         // Only a user refresh stops the spinner.
         if (refreshing) {
             refreshing = false;
@@ -136,7 +136,7 @@ public class WeatherInfoActivity extends BaseActivity implements WeatherPageCont
                 srl_refresh.setRefreshing(false);
             }
         }
-        applyWeatherPage(city);
+        applyWeatherPage(page);
     }
 
     @Override

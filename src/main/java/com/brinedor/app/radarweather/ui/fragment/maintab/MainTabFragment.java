@@ -536,6 +536,6 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
         /**
          * The value passed is true while an alert is on screen.
          */
-        void onAlertStateChanged(boolean isValid);
+        void onAlertStateChanged(boolean showAlert);
     }
 }
