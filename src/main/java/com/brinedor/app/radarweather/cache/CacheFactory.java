@@ -42,7 +42,7 @@ public class CacheFactory {
      * Returns an AlertLocalCache built on the remote alert source alone. Only createAlertUseCase
      * uses it.
      */
-    public static AlertLocalCache createLocalCityRepository() {
+    public static AlertLocalCache createAlertRepository() {
         return AlertLocalCache.getInstance(AlertRemoteCache.getInstance());
     }
 
@@ -87,7 +87,7 @@ public class CacheFactory {
     }
 
     public static AlertUseCase createAlertUseCase() {
-        return new AlertUseCase(createLocalCityRepository());
+        return new AlertUseCase(createAlertRepository());
     }
     public static CityLocationUseCase createCityLocationUseCase() {
         return new CityLocationUseCase(createCityRepository());
