@@ -21,7 +21,7 @@ public class WeatherConditions {
     /**
      * AccuWeather icons 1-44; days and nights of the same weather share a type.
      */
-    public static int getConditionName(int accuIcon) {
+    public static int getConditionForAccuIcon(int accuIcon) {
         switch (accuIcon) {
             case 1: case 2: case 30: case 33: case 34:
                 return SUNNY;

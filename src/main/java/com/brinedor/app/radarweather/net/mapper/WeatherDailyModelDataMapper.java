@@ -93,7 +93,7 @@ public class WeatherDailyModelDataMapper extends WeatherDataMapper{
                 } catch (NumberFormatException ex) {
                     ex.printStackTrace();
                 }
-                int weatherCode = WeatherConditions.getConditionName(conditionCode);
+                int weatherCode = WeatherConditions.getConditionForAccuIcon(conditionCode);
                 model.setWeatherType(weatherCode);
 
                 // If units or its temp field is null, the exception leaves isC false, so the
@@ -162,7 +162,7 @@ public class WeatherDailyModelDataMapper extends WeatherDataMapper{
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
             }
-            int weatherCode = WeatherConditions.getConditionName(conditionCode);
+            int weatherCode = WeatherConditions.getConditionForAccuIcon(conditionCode);
             model.setWeatherType(weatherCode);
 
             // If units or its temp field is null, the readings are treated as Fahrenheit.
@@ -285,7 +285,7 @@ public class WeatherDailyModelDataMapper extends WeatherDataMapper{
             if (dayWeather != null) {
                 model.setName(dayWeather.getIconPhrase());
                 model.setDesc(dayWeather.getShortPhrase());
-                model.setWeatherType(WeatherConditions.getConditionName(dayWeather.getIcon()));
+                model.setWeatherType(WeatherConditions.getConditionForAccuIcon(dayWeather.getIcon()));
 
                 model.setPrecipitationProbability(dayWeather.getPrecipitationProbability());
                 model.setThunderstormProbability(dayWeather.getThunderstormProbability());
@@ -336,7 +336,7 @@ public class WeatherDailyModelDataMapper extends WeatherDataMapper{
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
             }
-            model.setWeatherType(WeatherConditions.getConditionName(iconId));
+            model.setWeatherType(WeatherConditions.getConditionForAccuIcon(iconId));
 
             AccApiWindCurrentEntity wind = entity.getWind();
             if (wind != null && wind.getDirection() != null && wind.getSpeed() != null) {

@@ -99,7 +99,7 @@ public class WeatherHourlyModelDataMapper extends WeatherDataMapper {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        accModel.setWeatherType(WeatherConditions.getConditionName(iconCode));
+        accModel.setWeatherType(WeatherConditions.getConditionForAccuIcon(iconCode));
         return accModel;
     }
 
@@ -115,7 +115,7 @@ public class WeatherHourlyModelDataMapper extends WeatherDataMapper {
         model.setName(from.getIconPhrase());
         model.setDesc(from.getIconPhrase());
 
-        model.setWeatherType(WeatherConditions.getConditionName(from.getWeatherIcon()));
+        model.setWeatherType(WeatherConditions.getConditionForAccuIcon(from.getWeatherIcon()));
 
         model.setTemperature(getTemperatureFromAccApi(from.getTemperature()));
         model.setTemperatureRealFeel(getTemperatureFromAccApi(from.getRealFeelTemperature()));
