@@ -17,7 +17,7 @@ public class PreferenceUtils {
     /**
      * Language of the weather services, with its country, e.g. "en-us".
      */
-    public static String getWeatherKey() {
+    public static String getWeatherLanguage() {
         return Locale.getDefault().toLanguageTag().toLowerCase(Locale.US);
     }
 }

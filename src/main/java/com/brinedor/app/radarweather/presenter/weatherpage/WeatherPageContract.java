@@ -18,9 +18,9 @@ public class WeatherPageContract {
          */
         void addPage(final CityModel city);
         /**
-         * Same as addPage, but the request also carries a name.
+         * Same as addPage, but in the given language instead of the preferred one.
          */
-        void addPageWithName(final CityModel city, final String name);
+        void addPageWithLanguage(final CityModel city, final String language);
 
         /**
          * 为城市移除天气页

@@ -39,9 +39,9 @@ public class WeatherPagePresenterImpl implements WeatherPageContract.WeatherPage
     }
 
     @Override
-    public void addPageWithName(CityModel city, String name) {
+    public void addPageWithLanguage(CityModel city, String language) {
         pageUseCase.cancel();
-        LoadWeatherPageTask.LoadWeatherPageRequest request = new LoadWeatherPageTask.LoadWeatherPageRequest(city, name);
+        LoadWeatherPageTask.LoadWeatherPageRequest request = new LoadWeatherPageTask.LoadWeatherPageRequest(city, language);
         sendPageRequest(request, true);
     }
 

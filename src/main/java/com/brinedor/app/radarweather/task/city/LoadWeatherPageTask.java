@@ -8,8 +8,8 @@ import com.brinedor.app.radarweather.presenter.base.BasePresenter;
 import com.brinedor.app.radarweather.util.PreferenceUtils;
 
 /**
- * Fetches the weather page for one city through WeatherPageCache, using either an explicit key or
- * the one stored in preferences.
+ * Fetches the weather page for one city through WeatherPageCache, using either an explicit language
+ * or the one stored in preferences.
  */
 public class LoadWeatherPageTask extends BasePresenter {
 
@@ -45,7 +45,7 @@ public class LoadWeatherPageTask extends BasePresenter {
     }
 
     protected void loadWeatherPage(LoadWeatherPageRequest request) {
-        repository.getWeatherInfo(request.getCity(), request.getKey(), new ResultCallback<WeatherPageModel>() {
+        repository.getWeatherInfo(request.getCity(), request.getLanguage(), new ResultCallback<WeatherPageModel>() {
             @Override
             public void onResult(WeatherPageModel weatherPageModel) {
                 if (getCallback() != null) {
@@ -64,28 +64,28 @@ public class LoadWeatherPageTask extends BasePresenter {
 
     public static final class LoadWeatherPageRequest implements View {
         private CityModel city;
-        private String key;
+        private String language;
 
         /**
-         * The key is read from preferences when the request is built, so a key changed later does
-         * not reach a request that already exists.
+         * The language is read from preferences when the request is built, so a language changed
+         * later does not reach a request that already exists.
          */
         public LoadWeatherPageRequest(CityModel city) {
             this.city = city;
-            this.key = PreferenceUtils.getWeatherKey();
+            this.language = PreferenceUtils.getWeatherLanguage();
         }
 
-        public LoadWeatherPageRequest(CityModel city, String key) {
+        public LoadWeatherPageRequest(CityModel city, String language) {
             this.city = city;
-            this.key = key;
+            this.language = language;
         }
 
         public CityModel getCity() {
             return city;
         }
 
-        public String getKey() {
-            return key;
+        public String getLanguage() {
+            return language;
         }
     }
 
