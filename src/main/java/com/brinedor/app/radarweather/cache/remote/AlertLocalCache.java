@@ -47,7 +47,7 @@ public class AlertLocalCache implements AlertApiHolder.AlertApi, Clearable {
     }
 
     @Override
-    public Call<List<AlertEntity>> getAlerts(String langcode, String lati, String lon, ApiCallback<ApiResponse<List<AlertEntity>>> callback) {
-        return source.getAlerts(langcode, lati, lon, callback);
+    public Call<List<AlertEntity>> getAlerts(String country, String state, String city, ApiCallback<ApiResponse<List<AlertEntity>>> callback) {
+        return source.getAlerts(country, state, city, callback);
     }
 }

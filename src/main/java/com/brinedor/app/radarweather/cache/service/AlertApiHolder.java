@@ -12,6 +12,6 @@ public class AlertApiHolder {
         /**
          * The alert list reaches the callback wrapped in an ApiResponse.
          */
-        retrofit2.Call<List<AlertEntity>> getAlerts(String province, String city, String sign, ApiCallback<ApiResponse<List<AlertEntity>>> callback);
+        retrofit2.Call<List<AlertEntity>> getAlerts(String country, String state, String city, ApiCallback<ApiResponse<List<AlertEntity>>> callback);
     }
 }

@@ -20,8 +20,8 @@ public class AlertRemoteSource implements AlertApiHolder.AlertApi {
 
 
     @Override
-    public Call<List<AlertEntity>> getAlerts(String placeCode, String lang, String accessToken, ApiCallback<ApiResponse<List<AlertEntity>>> callback) {
-        final Call<List<AlertEntity>> listCall = api.fetchAlerts(placeCode, lang, accessToken);
+    public Call<List<AlertEntity>> getAlerts(String country, String state, String city, ApiCallback<ApiResponse<List<AlertEntity>>> callback) {
+        final Call<List<AlertEntity>> listCall = api.fetchAlerts(country, state, city);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(listCall), callback);
         return listCall;
     }

@@ -27,13 +27,13 @@ public class AlertPresenterImpl implements AlertContract.AlertPresenter {
     @Override
     public void loadAlerts(CityModel cityModel) {
         final NameModel countryModel = cityModel.getCountry();
-        final NameModel statModel = cityModel.getState();
+        final NameModel stateModel = cityModel.getState();
         final NameModel name = cityModel.getCity();
 
         // A name lookup needs all three English names. If any one is missing, the city's
         // coordinates are resolved into names first.
-        if (countryModel != null && statModel != null && name != null) {
-            loadAlertsByName(countryModel.getEnglishName(), statModel.getEnglishName(), name.getEnglishName());
+        if (countryModel != null && stateModel != null && name != null) {
+            loadAlertsByName(countryModel.getEnglishName(), stateModel.getEnglishName(), name.getEnglishName());
         } else {
             LocationModel location = cityModel.getLocation();
             // With neither names nor a location there is nothing to query, so the view is told
@@ -50,13 +50,13 @@ public class AlertPresenterImpl implements AlertContract.AlertPresenter {
                 public void onSuccess(CityLocationUseCase.CityLocationResponse response) {
                     CityModel city = response.getCity();
                     NameModel countryModel = city.getCountry();
-                    NameModel statModel = city.getState();
+                    NameModel stateModel = city.getState();
                     NameModel name = city.getCity();
-                    if (countryModel == null || statModel == null || name == null) {
+                    if (countryModel == null || stateModel == null || name == null) {
                         onFailure();
                         return;
                     }
-                    loadAlertsByName(countryModel.getEnglishName(), statModel.getEnglishName(), name.getEnglishName());
+                    loadAlertsByName(countryModel.getEnglishName(), stateModel.getEnglishName(), name.getEnglishName());
                 }
 
                 @Override
@@ -70,10 +70,10 @@ public class AlertPresenterImpl implements AlertContract.AlertPresenter {
         }
     }
 
-    private void loadAlertsByName(String country, String stat, String city) {
+    private void loadAlertsByName(String country, String state, String city) {
         // setView here carries the request object rather than a UI view. The callback must be set
         // before start is called.
-        model.setView(new AlertUseCase.AlertRequest(country, stat, city));
+        model.setView(new AlertUseCase.AlertRequest(country, state, city));
         model.setCallback(new BasePresenter.Callback<AlertUseCase.AlertResponse>() {
             @Override
             public void onSuccess(AlertUseCase.AlertResponse response) {

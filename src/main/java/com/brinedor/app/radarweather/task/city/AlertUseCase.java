@@ -9,7 +9,7 @@ import com.brinedor.app.radarweather.presenter.base.BasePresenter;
 import java.util.List;
 
 /**
- * Loads weather alerts for one city key, language and units from AlertLocalCache.
+ * Loads weather alerts for one city, named by country, state and city, from AlertLocalCache.
  */
 public class AlertUseCase extends BasePresenter {
 
@@ -20,7 +20,7 @@ public class AlertUseCase extends BasePresenter {
     }
 
     protected void loadAlerts(final AlertRequest request) {
-        alertRepository.getAlerts(request.getCityKey(), request.getLanguage(), request.getUnits(), new ApiCallback<ApiResponse<List<AlertEntity>>>() {
+        alertRepository.getAlerts(request.getCountry(), request.getState(), request.getCity(), new ApiCallback<ApiResponse<List<AlertEntity>>>() {
             @Override
             public void onSuccess(ApiResponse<List<AlertEntity>> listApiResponse) {
                 // A null response, null data and an empty list all count as failure, so onSuccess
@@ -81,26 +81,26 @@ public class AlertUseCase extends BasePresenter {
      */
     public static final class AlertRequest implements View2 {
 
-        private String cityKey;
-        private String language;
-        private String units;
+        private String country;
+        private String state;
+        private String city;
 
-        public AlertRequest(String cityKey, String language, String units) {
-            this.cityKey = cityKey;
-            this.language = language;
-            this.units = units;
+        public AlertRequest(String country, String state, String city) {
+            this.country = country;
+            this.state = state;
+            this.city = city;
         }
 
-        public String getCityKey() {
-            return cityKey;
+        public String getCountry() {
+            return country;
         }
 
-        public String getLanguage() {
-            return language;
+        public String getState() {
+            return state;
         }
 
-        public String getUnits() {
-            return units;
+        public String getCity() {
+            return city;
         }
     }
 

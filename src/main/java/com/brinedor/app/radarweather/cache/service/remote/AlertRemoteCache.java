@@ -30,7 +30,7 @@ public class AlertRemoteCache implements AlertApiHolder.AlertApi{
     private AlertRemoteSource api = new AlertRemoteSource();
 
     @Override
-    public Call<List<AlertEntity>> getAlerts(String langcode, String lati, String lon, ApiCallback<ApiResponse<List<AlertEntity>>> callback) {
-        return api.getAlerts(langcode, lati, lon, callback);
+    public Call<List<AlertEntity>> getAlerts(String country, String state, String city, ApiCallback<ApiResponse<List<AlertEntity>>> callback) {
+        return api.getAlerts(country, state, city, callback);
     }
 }
