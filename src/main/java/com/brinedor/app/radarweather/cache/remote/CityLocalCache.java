@@ -105,10 +105,10 @@ public class CityLocalCache implements Clearable, CityApiHolder.UserCityDataSour
     }
 
     /**
-     * type and keyword go to the repository unchanged.
+     * city and country go to the repository unchanged.
      */
-    public void findByFields(String type, String keyword, ResultCallback<List<CityDbModel>> callback) {
-        cityDbSource.findByFields(type, keyword, callback);
+    public void findByFields(String city, String country, ResultCallback<List<CityDbModel>> callback) {
+        cityDbSource.findByFields(city, country, callback);
     }
 
     @Override
@@ -187,8 +187,8 @@ public class CityLocalCache implements Clearable, CityApiHolder.UserCityDataSour
      * Remote lookups bypass every repository here, and their results are not stored.
      */
     @Override
-    public Call<AccApiCityEntity> fetchCityByLocation(String apiKey, double latitude, double longitude, boolean meta, String langcode, ApiCallback<ApiResponse<AccApiCityEntity>> callback) {
-        return remoteCity.fetchCityByLocation(apiKey, latitude, longitude, meta, langcode, callback);
+    public Call<AccApiCityEntity> fetchCityByLocation(String apiKey, double latitude, double longitude, boolean details, String langcode, ApiCallback<ApiResponse<AccApiCityEntity>> callback) {
+        return remoteCity.fetchCityByLocation(apiKey, latitude, longitude, details, langcode, callback);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class CityLocalCache implements Clearable, CityApiHolder.UserCityDataSour
     }
 
     @Override
-    public Call<CityOpenListEntity> fetchOpenCities(String query, String apiKey, String langcode, ApiCallback<ApiResponse<CityOpenListEntity>> callback) {
-        return remoteCity.fetchOpenCities(query, apiKey, langcode, callback);
+    public Call<CityOpenListEntity> fetchOpenCities(String apiKey, String query, String langcode, ApiCallback<ApiResponse<CityOpenListEntity>> callback) {
+        return remoteCity.fetchOpenCities(apiKey, query, langcode, callback);
     }
 }

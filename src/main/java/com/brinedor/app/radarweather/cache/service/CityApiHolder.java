@@ -19,9 +19,9 @@ import java.util.List;
 public class CityApiHolder {
     public interface CityDataSource extends EntityRepository<CityDbModel> {
         /**
-         * Looks up city rows whose named field matches value; matches come back as a list.
+         * Looks up city rows by English city and country name; matches come back as a list.
          */
-        void findByFields(String fields, String value, ResultCallback<List<CityDbModel>> callback);
+        void findByFields(String city, String country, ResultCallback<List<CityDbModel>> callback);
     }
 
     /**
@@ -56,12 +56,12 @@ public class CityApiHolder {
     public interface CityApi {
 
         /**
-         * lang is a boolean here, unlike the int lang of WeatherApi.fetchAccHours.
+         * details asks for the city's details along with it.
          */
-        retrofit2.Call<AccApiCityEntity> fetchCityByLocation(String sign, double lat, double lon, boolean lang, String before, ApiCallback<ApiResponse<AccApiCityEntity>> callback);
+        retrofit2.Call<AccApiCityEntity> fetchCityByLocation(String apiKey, double lat, double lon, boolean details, String language, ApiCallback<ApiResponse<AccApiCityEntity>> callback);
 
-        retrofit2.Call<CityGoListEntity> fetchGoCities(String sign, String city, ApiCallback<ApiResponse<CityGoListEntity>> callback);
+        retrofit2.Call<CityGoListEntity> fetchGoCities(String query, String language, ApiCallback<ApiResponse<CityGoListEntity>> callback);
 
-        retrofit2.Call<CityOpenListEntity> fetchOpenCities(String format, String term, String aqi, ApiCallback<ApiResponse<CityOpenListEntity>> callback);
+        retrofit2.Call<CityOpenListEntity> fetchOpenCities(String apiKey, String query, String language, ApiCallback<ApiResponse<CityOpenListEntity>> callback);
     }
 }

@@ -28,15 +28,15 @@ public class CityRemoteSource implements CityApiHolder.CityApi {
     }
 
     @Override
-    public Call<CityGoListEntity> fetchGoCities(String languageId, String locationQuery, ApiCallback<ApiResponse<CityGoListEntity>> callback) {
-        final Call<CityGoListEntity> entityCall = goApi.searchGoCities(languageId, locationQuery);
+    public Call<CityGoListEntity> fetchGoCities(String query, String language, ApiCallback<ApiResponse<CityGoListEntity>> callback) {
+        final Call<CityGoListEntity> entityCall = goApi.searchGoCities(query, language);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(entityCall), callback);
         return entityCall;
     }
 
     @Override
-    public Call<CityOpenListEntity> fetchOpenCities(String cityNamePrefix, String limit, String offset, ApiCallback<ApiResponse<CityOpenListEntity>> callback) {
-        final Call<CityOpenListEntity> entityCall = openApi.searchOpenCities(cityNamePrefix, limit, offset);
+    public Call<CityOpenListEntity> fetchOpenCities(String apiKey, String query, String language, ApiCallback<ApiResponse<CityOpenListEntity>> callback) {
+        final Call<CityOpenListEntity> entityCall = openApi.searchOpenCities(apiKey, query, language);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(entityCall), callback);
         return entityCall;
     }

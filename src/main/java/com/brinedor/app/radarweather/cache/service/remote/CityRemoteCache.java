@@ -34,8 +34,8 @@ public class CityRemoteCache implements CityApiHolder.CityApi{
      * same order.
      */
     @Override
-    public Call<AccApiCityEntity> fetchCityByLocation(String apiKey, double latitude, double longitude, boolean meta, String langcode, ApiCallback<ApiResponse<AccApiCityEntity>> callback) {
-        return api.fetchCityByLocation(apiKey, latitude, longitude, meta, langcode, callback);
+    public Call<AccApiCityEntity> fetchCityByLocation(String apiKey, double latitude, double longitude, boolean details, String langcode, ApiCallback<ApiResponse<AccApiCityEntity>> callback) {
+        return api.fetchCityByLocation(apiKey, latitude, longitude, details, langcode, callback);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CityRemoteCache implements CityApiHolder.CityApi{
     }
 
     @Override
-    public Call<CityOpenListEntity> fetchOpenCities(String query, String apiKey, String langcode, ApiCallback<ApiResponse<CityOpenListEntity>> callback) {
-        return api.fetchOpenCities(query, apiKey, langcode, callback);
+    public Call<CityOpenListEntity> fetchOpenCities(String apiKey, String query, String langcode, ApiCallback<ApiResponse<CityOpenListEntity>> callback) {
+        return api.fetchOpenCities(apiKey, query, langcode, callback);
     }
 }
