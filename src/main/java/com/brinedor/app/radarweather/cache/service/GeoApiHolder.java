@@ -7,24 +7,24 @@ import com.common.library.core.net.request.ApiResponse;
 public class GeoApiHolder {
 
     /**
-     * The two overloads are told apart by parameter types. One takes coordinates as strings; the
-     * other takes only int options and a format.
+     * Finds a position from a Wi-Fi access point or from a mobile cell; version is the API
+     * version asked for.
      */
     public interface GeoApi{
-        retrofit2.Call<GeoResponseEntity> searchLocation(
-                String lat,
-                String lon,
+        retrofit2.Call<GeoResponseEntity> geolocateByWifi(
+                String bssid,
+                String version,
                 ApiCallback<ApiResponse<GeoResponseEntity>> callback
         );
 
         /**
-         * This overload takes no coordinates.
+         * A cell is named by its four ids.
          */
-        retrofit2.Call<GeoResponseEntity> searchLocationByBounds(int highest,
-                                      int t,
-                                      int query,
-                                      int language,
-                                      String format,
+        retrofit2.Call<GeoResponseEntity> geolocateByCell(int mcc,
+                                      int mnc,
+                                      int lac,
+                                      int cellId,
+                                      String version,
                                       ApiCallback<ApiResponse<GeoResponseEntity>> callback);
     }
 }

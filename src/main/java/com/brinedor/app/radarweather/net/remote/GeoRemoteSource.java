@@ -17,15 +17,15 @@ public class GeoRemoteSource implements GeoApiHolder.GeoApi {
 
 
     @Override
-    public Call<GeoResponseEntity> searchLocation(String name, String fnc, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
-        final Call<GeoResponseEntity> call = api.geolocateByWifi(name, fnc);
+    public Call<GeoResponseEntity> geolocateByWifi(String bssid, String version, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
+        final Call<GeoResponseEntity> call = api.geolocateByWifi(bssid, version);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(call), callback);
         return call;
     }
 
     @Override
-    public Call<GeoResponseEntity> searchLocationByBounds(int mcc, int mnc, int lac, int cid, String fnc, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
-        final Call<GeoResponseEntity> call = api.geolocateByCell(mcc, mnc, lac, cid, fnc);
+    public Call<GeoResponseEntity> geolocateByCell(int mcc, int mnc, int lac, int cellId, String version, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
+        final Call<GeoResponseEntity> call = api.geolocateByCell(mcc, mnc, lac, cellId, version);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(call), callback);
         return call;
     }

@@ -24,17 +24,17 @@ public class GeoRemoteCache implements GeoApiHolder.GeoApi{
     private GeoRemoteSource api = new GeoRemoteSource();
 
     @Override
-    public Call<GeoResponseEntity> searchLocation(String city, String lang, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
-        return api.searchLocation(city, lang, callback);
+    public Call<GeoResponseEntity> geolocateByWifi(String bssid, String version, ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
+        return api.geolocateByWifi(bssid, version, callback);
     }
 
     /**
-     * Bounds go in east, north, west, south order and reach the source in that same order. All
+     * The cell ids go in mcc, mnc, lac, cellId order and reach the source in that same order. All
      * four are int, so swapping two of them would still compile.
      */
     @Override
-    public Call<GeoResponseEntity> searchLocationByBounds(int east, int north, int west, int south, String lang,
+    public Call<GeoResponseEntity> geolocateByCell(int mcc, int mnc, int lac, int cellId, String version,
                                                          ApiCallback<ApiResponse<GeoResponseEntity>> callback) {
-        return api.searchLocationByBounds(east, north, west, south, lang, callback);
+        return api.geolocateByCell(mcc, mnc, lac, cellId, version, callback);
     }
 }
