@@ -215,48 +215,48 @@ public class WeatherPageCache
     }
 
     @Override
-    public Call<List<AccApiHoursEntity>> fetchAccHours(int days, String cityKey, String language, boolean details, String language1, final ApiCallback<ApiResponse<List<AccApiHoursEntity>>> callback) {
-        return remoteApi.fetchAccHours(days, cityKey, language, details, language1, callback);
+    public Call<List<AccApiHoursEntity>> fetchAccHours(int hours, String locationKey, String apiKey, boolean details, String language, final ApiCallback<ApiResponse<List<AccApiHoursEntity>>> callback) {
+        return remoteApi.fetchAccHours(hours, locationKey, apiKey, details, language, callback);
     }
 
     @Override
-    public Call<AccApiDaysEntity> fetchAccDays(int days, String cityKey, String language, boolean details, String language1, final ApiCallback<ApiResponse<AccApiDaysEntity>> callback) {
-        return remoteApi.fetchAccDays(days, cityKey, language, details, language1, callback);
+    public Call<AccApiDaysEntity> fetchAccDays(int days, String locationKey, String apiKey, boolean details, String language, final ApiCallback<ApiResponse<AccApiDaysEntity>> callback) {
+        return remoteApi.fetchAccDays(days, locationKey, apiKey, details, language, callback);
     }
 
     @Override
-    public Call<List<AccApiCurrentConditionEntity>> fetchAccCurrentConditions(String cityKey, String language, boolean isDay, String language1, ApiCallback<ApiResponse<List<AccApiCurrentConditionEntity>>> callback) {
-        return remoteApi.fetchAccCurrentConditions(cityKey, language, isDay, language1, callback);
+    public Call<List<AccApiCurrentConditionEntity>> fetchAccCurrentConditions(String locationKey, String apiKey, boolean details, String language, ApiCallback<ApiResponse<List<AccApiCurrentConditionEntity>>> callback) {
+        return remoteApi.fetchAccCurrentConditions(locationKey, apiKey, details, language, callback);
     }
 
     @Override
-    public Call<OpenCurrentEntity> fetchOpenCurrent(double latitude, double longitude, String language, String lang, ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
-        return remoteApi.fetchOpenCurrent(latitude, longitude, language, lang, callback);
+    public Call<OpenCurrentEntity> fetchOpenCurrent(double latitude, double longitude, String apiKey, String language, ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
+        return remoteApi.fetchOpenCurrent(latitude, longitude, apiKey, language, callback);
     }
 
     @Override
-    public Call<OpenCurrentEntity> fetchOpenCurrentByCity(String location, String language, String lang, final ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
-        return remoteApi.fetchOpenCurrentByCity(location, language, lang, callback);
+    public Call<OpenCurrentEntity> fetchOpenCurrentByCity(String query, String apiKey, String language, final ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
+        return remoteApi.fetchOpenCurrentByCity(query, apiKey, language, callback);
     }
 
     @Override
-    public Call<OpenHoursEntity> fetchOpenHours(double latitude, double longitude, String language, String lang, final ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
-        return remoteApi.fetchOpenHours(latitude, longitude, language, lang, callback);
+    public Call<OpenHoursEntity> fetchOpenHours(double latitude, double longitude, String apiKey, String language, final ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
+        return remoteApi.fetchOpenHours(latitude, longitude, apiKey, language, callback);
     }
 
     @Override
-    public Call<OpenHoursEntity> fetchOpenHoursByCity(String location, String language, String lang, final ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
-        return remoteApi.fetchOpenHoursByCity(location, language, lang, callback);
+    public Call<OpenHoursEntity> fetchOpenHoursByCity(String query, String apiKey, String language, final ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
+        return remoteApi.fetchOpenHoursByCity(query, apiKey, language, callback);
     }
 
     @Override
-    public Call<OpenDaysEntity> fetchOpenDays(double latitude, double longitude, int days, String language, String lang, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
-        return remoteApi.fetchOpenDays(latitude, longitude, days, language, lang, callback);
+    public Call<OpenDaysEntity> fetchOpenDays(double latitude, double longitude, int days, String apiKey, String language, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
+        return remoteApi.fetchOpenDays(latitude, longitude, days, apiKey, language, callback);
     }
 
     @Override
-    public Call<OpenDaysEntity> fetchOpenDaysByCity(String location, double latitude, int days, String language, String lang, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
-        return remoteApi.fetchOpenDaysByCity(location, latitude, days, language, lang, callback);
+    public Call<OpenDaysEntity> fetchOpenDaysByCity(String query, double units, int days, String apiKey, String language, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
+        return remoteApi.fetchOpenDaysByCity(query, units, days, apiKey, language, callback);
     }
 
     // Tries the AccuWeather sources in turn and falls back to OpenWeather last.

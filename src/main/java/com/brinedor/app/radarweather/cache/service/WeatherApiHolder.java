@@ -38,36 +38,36 @@ public class WeatherApiHolder {
      * For example, fetchOpenDays and fetchOpenDaysByCity both yield OpenDaysEntity.
      */
     public interface WeatherApi {
-        retrofit2.Call<OpenDaysEntity> fetchOpenDays(double lat, double lon, int days, String appid, String units, ApiCallback<ApiResponse<OpenDaysEntity>> callback);
+        retrofit2.Call<OpenDaysEntity> fetchOpenDays(double lat, double lon, int days, String apiKey, String language, ApiCallback<ApiResponse<OpenDaysEntity>> callback);
 
-        retrofit2.Call<AccWeatherDataEntity> fetchAccWeather(double lat, double lon, String date, ApiCallback<ApiResponse<AccWeatherDataEntity>> callback);
+        retrofit2.Call<AccWeatherDataEntity> fetchAccWeather(double lat, double lon, String language, ApiCallback<ApiResponse<AccWeatherDataEntity>> callback);
 
-        retrofit2.Call<OpenCurrentEntity> fetchOpenCurrent(double lat, double lon, String appid, String units, ApiCallback<ApiResponse<OpenCurrentEntity>> callback);
-
-        /**
-         * Here the first parameter is an int lang. fetchAccDays instead takes an int apiKey first,
-         * so their arguments are not interchangeable.
-         */
-        retrofit2.Call<List<AccApiHoursEntity>> fetchAccHours(int lang, String apiKey, String locationKey, boolean quantity, String metric, ApiCallback<ApiResponse<List<AccApiHoursEntity>>> callback);
+        retrofit2.Call<OpenCurrentEntity> fetchOpenCurrent(double lat, double lon, String apiKey, String language, ApiCallback<ApiResponse<OpenCurrentEntity>> callback);
 
         /**
-         * count is a double here, not an int.
+         * Here the first parameter is the number of hours; fetchAccDays takes the number of days
+         * there.
          */
-        retrofit2.Call<OpenDaysEntity> fetchOpenDaysByCity(String city, double count, int format, String apiKey, String sign, ApiCallback<ApiResponse<OpenDaysEntity>> callback);
-
-        retrofit2.Call<OpenCurrentEntity> fetchOpenCurrentByCity(String city, String ids, String fmt, ApiCallback<ApiResponse<OpenCurrentEntity>> callback);
-
-        retrofit2.Call<List<AccApiCurrentConditionEntity>> fetchAccCurrentConditions(String details, String sign, boolean quantity, String metric, ApiCallback<ApiResponse<List<AccApiCurrentConditionEntity>>> callback);
-
-        retrofit2.Call<AccWeatherDataEntity> fetchAccWeatherSummary(double lat, double lon, String date, ApiCallback<ApiResponse<AccWeatherDataEntity>> callback);
-
-        retrofit2.Call<OpenHoursEntity> fetchOpenHours(double lat, double lon, String units, String sign, ApiCallback<ApiResponse<OpenHoursEntity>> callback);
+        retrofit2.Call<List<AccApiHoursEntity>> fetchAccHours(int hours, String locationKey, String apiKey, boolean details, String language, ApiCallback<ApiResponse<List<AccApiHoursEntity>>> callback);
 
         /**
-         * apiKey is an int in this method but a String in fetchAccHours.
+         * units is a double here, not a String.
          */
-        retrofit2.Call<AccApiDaysEntity> fetchAccDays(int apiKey, String locationKey, String details, boolean quantity, String metric, ApiCallback<ApiResponse<AccApiDaysEntity>> callback);
+        retrofit2.Call<OpenDaysEntity> fetchOpenDaysByCity(String query, double units, int days, String apiKey, String language, ApiCallback<ApiResponse<OpenDaysEntity>> callback);
 
-        retrofit2.Call<OpenHoursEntity> fetchOpenHoursByCity(String city, String token, String units, ApiCallback<ApiResponse<OpenHoursEntity>> callback);
+        retrofit2.Call<OpenCurrentEntity> fetchOpenCurrentByCity(String query, String apiKey, String language, ApiCallback<ApiResponse<OpenCurrentEntity>> callback);
+
+        retrofit2.Call<List<AccApiCurrentConditionEntity>> fetchAccCurrentConditions(String locationKey, String apiKey, boolean details, String language, ApiCallback<ApiResponse<List<AccApiCurrentConditionEntity>>> callback);
+
+        retrofit2.Call<AccWeatherDataEntity> fetchAccWeatherSummary(double lat, double lon, String language, ApiCallback<ApiResponse<AccWeatherDataEntity>> callback);
+
+        retrofit2.Call<OpenHoursEntity> fetchOpenHours(double lat, double lon, String apiKey, String language, ApiCallback<ApiResponse<OpenHoursEntity>> callback);
+
+        /**
+         * days is an int count here, the locationKey a String.
+         */
+        retrofit2.Call<AccApiDaysEntity> fetchAccDays(int days, String locationKey, String apiKey, boolean details, String language, ApiCallback<ApiResponse<AccApiDaysEntity>> callback);
+
+        retrofit2.Call<OpenHoursEntity> fetchOpenHoursByCity(String query, String apiKey, String language, ApiCallback<ApiResponse<OpenHoursEntity>> callback);
     }
 }

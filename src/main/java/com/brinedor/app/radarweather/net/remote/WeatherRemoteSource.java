@@ -32,28 +32,28 @@ public class WeatherRemoteSource implements WeatherApiHolder.WeatherApi {
      /*---  Accuwether requests  ---*/
 
     @Override
-    public Call<AccWeatherDataEntity> fetchAccWeather(double lat, double lon, String accToken,
+    public Call<AccWeatherDataEntity> fetchAccWeather(double lat, double lon, String language,
                                                       ApiCallback<ApiResponse<AccWeatherDataEntity>> callback) {
 
-        final Call<AccWeatherDataEntity> entityCall = accuTurboApi.getAccWeatherData(lat, lon, accToken);
+        final Call<AccWeatherDataEntity> entityCall = accuTurboApi.getAccWeatherData(lat, lon, language);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(entityCall), callback);
         return entityCall;
     }
 
     @Override
-    public Call<AccWeatherDataEntity> fetchAccWeatherSummary(double lat, double lon, String accToken,
+    public Call<AccWeatherDataEntity> fetchAccWeatherSummary(double lat, double lon, String language,
                                                          ApiCallback<ApiResponse<AccWeatherDataEntity>> callback) {
 
-        final Call<AccWeatherDataEntity> entityCall = accuTurboApi.getAccWeatherDataTurbo(lat, lon, accToken);
+        final Call<AccWeatherDataEntity> entityCall = accuTurboApi.getAccWeatherDataTurbo(lat, lon, language);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(entityCall), callback);
         return entityCall;
     }
 
     @Override
-    public Call<List<AccApiHoursEntity>> fetchAccHours(int days, String placeCode, String apiKey, boolean details,
+    public Call<List<AccApiHoursEntity>> fetchAccHours(int hours, String placeCode, String apiKey, boolean details,
                                                        String language, ApiCallback<ApiResponse<List<AccApiHoursEntity>>> callback) {
 
-        final Call<List<AccApiHoursEntity>> hoursEntityCall = accuApi.getHourlyForecastAcc(days, placeCode, apiKey, details, language);
+        final Call<List<AccApiHoursEntity>> hoursEntityCall = accuApi.getHourlyForecastAcc(hours, placeCode, apiKey, details, language);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(hoursEntityCall), callback);
         return hoursEntityCall;
     }
@@ -80,52 +80,52 @@ public class WeatherRemoteSource implements WeatherApiHolder.WeatherApi {
     /*---  OpenWether requests  ---*/
 
      @Override
-    public Call<OpenCurrentEntity> fetchOpenCurrent(double latitude, double longitude, String language, String apiKey, ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
+    public Call<OpenCurrentEntity> fetchOpenCurrent(double latitude, double longitude, String apiKey, String language, ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
 
-        final Call<OpenCurrentEntity> call = openApi.getCurrentOpen(latitude, longitude, language, apiKey);
+        final Call<OpenCurrentEntity> call = openApi.getCurrentOpen(latitude, longitude, apiKey, language);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(call), callback);
         return call;
     }
 
     @Override
-    public Call<OpenCurrentEntity> fetchOpenCurrentByCity(String cityName, String language, String apiKey,
+    public Call<OpenCurrentEntity> fetchOpenCurrentByCity(String cityName, String apiKey, String language,
                                                           ApiCallback<ApiResponse<OpenCurrentEntity>> callback) {
 
-        final Call<OpenCurrentEntity> call = openApi.getCurrentOpenByQuery(cityName, language, apiKey);
+        final Call<OpenCurrentEntity> call = openApi.getCurrentOpenByQuery(cityName, apiKey, language);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(call), callback);
         return call;
     }
 
     @Override
-    public Call<OpenHoursEntity> fetchOpenHours(double latitude, double longitude, String mode, String lang, ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
+    public Call<OpenHoursEntity> fetchOpenHours(double latitude, double longitude, String apiKey, String lang, ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
 
-        final Call<OpenHoursEntity> call = openApi.getHourlyForecastOpen(latitude, longitude, mode, lang);
+        final Call<OpenHoursEntity> call = openApi.getHourlyForecastOpen(latitude, longitude, apiKey, lang);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(call), callback);
         return call;
     }
 
     @Override
-    public Call<OpenHoursEntity> fetchOpenHoursByCity(String cityName, String units, String apiKey,
+    public Call<OpenHoursEntity> fetchOpenHoursByCity(String cityName, String apiKey, String language,
                                                       ApiCallback<ApiResponse<OpenHoursEntity>> callback) {
 
 
-        final Call<OpenHoursEntity> call = openApi.getHourlyForecastOpenByQuery(cityName, units, apiKey);
+        final Call<OpenHoursEntity> call = openApi.getHourlyForecastOpenByQuery(cityName, apiKey, language);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(call), callback);
         return call;
     }
 
     @Override
-    public Call<OpenDaysEntity> fetchOpenDays(double latitude, double longitude, int daysNumber, String lang, String mode, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
+    public Call<OpenDaysEntity> fetchOpenDays(double latitude, double longitude, int daysNumber, String apiKey, String lang, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
 
-        final Call<OpenDaysEntity> call = openApi.getDailyForecastOpen(latitude, longitude, daysNumber, lang, mode);
+        final Call<OpenDaysEntity> call = openApi.getDailyForecastOpen(latitude, longitude, daysNumber, apiKey, lang);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(call), callback);
         return call;
     }
 
     @Override
-    public Call<OpenDaysEntity> fetchOpenDaysByCity(String mCityName, double mDaysNumber, int mCount, String mode, String apiKey, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
+    public Call<OpenDaysEntity> fetchOpenDaysByCity(String cityName, double units, int days, String apiKey, String language, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
 
-        final Call<OpenDaysEntity> call = openApi.getDailyForecastOpenByQuery(mCityName, mDaysNumber, mCount, mode, apiKey);
+        final Call<OpenDaysEntity> call = openApi.getDailyForecastOpenByQuery(cityName, units, days, apiKey, language);
         ApiClient.get().execute(new ResponseHandler(), new ApiCall(call), callback);
         return call;
     }

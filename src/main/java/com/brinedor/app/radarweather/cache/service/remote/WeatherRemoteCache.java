@@ -50,22 +50,22 @@ public class WeatherRemoteCache implements WeatherApiHolder.WeatherApi{
 
 
     /**
-     * Takes an int locationKey rather than coordinates; meta and details are passed through as
-     * given.
+     * Takes the city's locationKey rather than coordinates; hours and details are passed through
+     * as given.
      */
     @Override
-    public Call<List<AccApiHoursEntity>> fetchAccHours(int locationKey, String apiKey, String langcode, boolean meta, String details, ApiCallback<ApiResponse<List<AccApiHoursEntity>>> callback) {
-        return api.fetchAccHours(locationKey, apiKey, langcode, meta, details, callback);
+    public Call<List<AccApiHoursEntity>> fetchAccHours(int hours, String locationKey, String apiKey, boolean details, String langcode, ApiCallback<ApiResponse<List<AccApiHoursEntity>>> callback) {
+        return api.fetchAccHours(hours, locationKey, apiKey, details, langcode, callback);
     }
 
     @Override
-    public Call<AccApiDaysEntity> fetchAccDays(int locationKey, String apiKey, String langcode, boolean meta, String details, ApiCallback<ApiResponse<AccApiDaysEntity>> callback) {
-        return api.fetchAccDays(locationKey, apiKey, langcode, meta, details, callback);
+    public Call<AccApiDaysEntity> fetchAccDays(int days, String locationKey, String apiKey, boolean details, String langcode, ApiCallback<ApiResponse<AccApiDaysEntity>> callback) {
+        return api.fetchAccDays(days, locationKey, apiKey, details, langcode, callback);
     }
 
     @Override
-    public Call<List<AccApiCurrentConditionEntity>> fetchAccCurrentConditions(String apiKey, String langcode, boolean meta, String details, ApiCallback<ApiResponse<List<AccApiCurrentConditionEntity>>> callback) {
-        return api.fetchAccCurrentConditions(apiKey, langcode, meta, details, callback);
+    public Call<List<AccApiCurrentConditionEntity>> fetchAccCurrentConditions(String locationKey, String apiKey, boolean details, String langcode, ApiCallback<ApiResponse<List<AccApiCurrentConditionEntity>>> callback) {
+        return api.fetchAccCurrentConditions(locationKey, apiKey, details, langcode, callback);
     }
 
     @Override
@@ -98,11 +98,11 @@ public class WeatherRemoteCache implements WeatherApiHolder.WeatherApi{
     }
 
     /**
-     * Arguments keep their order on the way through: query, then latitude, days, apiKey and
+     * Arguments keep their order on the way through: query, then units, days, apiKey and
      * langcode.
      */
     @Override
-    public Call<OpenDaysEntity> fetchOpenDaysByCity(String query, double latitude, int days, String apiKey, String langcode, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
-        return api.fetchOpenDaysByCity(query, latitude, days, apiKey, langcode, callback);
+    public Call<OpenDaysEntity> fetchOpenDaysByCity(String query, double units, int days, String apiKey, String langcode, ApiCallback<ApiResponse<OpenDaysEntity>> callback) {
+        return api.fetchOpenDaysByCity(query, units, days, apiKey, langcode, callback);
     }
 }
