@@ -21,6 +21,7 @@ import com.brinedor.app.radarweather.cache.database.model.WeatherPageModel;
 import com.brinedor.app.radarweather.cache.database.model.db.CityDbModel;
 import com.brinedor.app.radarweather.cache.database.model.db.LocalCityDbModel;
 import com.brinedor.app.radarweather.cache.database.model.db.WeatherPageDbModel;
+import com.brinedor.app.radarweather.net.api.WeatherForecastApi;
 import com.brinedor.app.radarweather.net.entity.acc.AccWeatherDataEntity;
 import com.brinedor.app.radarweather.net.entity.accapi.AccApiCityEntity;
 import com.brinedor.app.radarweather.net.entity.accapi.AccApiCurrentConditionEntity;
@@ -383,7 +384,7 @@ public class WeatherPageCache
                                         model.setCurrent(currentModel);
 
                                         // 获取逐时预报
-                                        fetchAccHours(24, entity.getKey(), "YOUR_ACCUWEATHER_API_KEY",
+                                        fetchAccHours(WeatherForecastApi.HOURS_24, entity.getKey(), "YOUR_ACCUWEATHER_API_KEY",
                                                 true, language, new ApiCallback<ApiResponse<List<AccApiHoursEntity>>>() {
                                                     // This hourly request passes 24 as its count. The
                                                     // daily request below passes 10.
@@ -410,7 +411,7 @@ public class WeatherPageCache
                                                         model.setHourlyList(models);
 
                                                         // 请求逐日预测
-                                                        fetchAccDays(10, entity.getKey(), "YOUR_ACCUWEATHER_API_KEY", true, language, new ApiCallback<ApiResponse<AccApiDaysEntity>>() {
+                                                        fetchAccDays(WeatherForecastApi.COUNT_10, entity.getKey(), "YOUR_ACCUWEATHER_API_KEY", true, language, new ApiCallback<ApiResponse<AccApiDaysEntity>>() {
                                                             @Override
                                                             public void onSuccess(ApiResponse<AccApiDaysEntity> daysEntityApiOneResponse) {
                                                                 if (daysEntityApiOneResponse == null) {
@@ -563,7 +564,7 @@ public class WeatherPageCache
                                         model.setHourlyList(hourlyModels);
 
                                         // 请求逐日预测
-                                        fetchOpenDays(lat, lon, 10, "YOUR_OPENWEATHER_APP_ID",
+                                        fetchOpenDays(lat, lon, WeatherForecastApi.COUNT_10, "YOUR_OPENWEATHER_APP_ID",
                                                 language, new ApiCallback<ApiResponse<OpenDaysEntity>>() {
                                                     // Daily request for 10 days. As in stage 3, a
                                                     // missing body or list ends the chain.
