@@ -707,11 +707,11 @@ public class WeatherPageCache
      * first stored page for the city. A stored page is never refreshed from the network here,
      * whatever its createTime.
      */
-    public void getWeatherInfo(CityModel pageWeather, String language, final ResultCallback<WeatherPageModel> callback) {
+    public void getWeatherInfo(CityModel city, String language, final ResultCallback<WeatherPageModel> callback) {
         Logger.print("============getWeatherInfoWithCache====================");
         // Example: a city at 31.23, 121.47 uses the key "31.23_121.47". A city without a location
         // uses its id as text.
-        String key = cacheKey(pageWeather);
+        String key = cacheKey(city);
         WeatherPageModel weatherPage = getFromMemory(key);
         // callback is called directly on this path, with no null check, so it must be non-null
         // when a memory entry exists.
@@ -723,14 +723,14 @@ public class WeatherPageCache
 
         if (forceRemote) {
             Logger.print("============getWeatherFromRemoteDataSource====================");
-            fetchAndCacheWeather(pageWeather, language, callback);
+            fetchAndCacheWeather(city, language, callback);
             return;
         }
 
         Logger.print("============getFromMemoryDB====================");
 
-        // pageWeather.getId() must be non-null here, or queryPagesByCityId throws.
-        queryPagesByCityId(pageWeather.getId(), new ResultCallback<List<WeatherPageDbModel>>() {
+        // city.getId() must be non-null here, or queryPagesByCityId throws.
+        queryPagesByCityId(city.getId(), new ResultCallback<List<WeatherPageDbModel>>() {
 
             @Override
             public void onResult(List<WeatherPageDbModel> weatherPageDbModels) {
@@ -752,12 +752,12 @@ public class WeatherPageCache
                 WeatherPageDbModel dbModel = weatherPageDbModels.get(0);
                 // The stored text is what savePageToDb wrote with JSON.toJSONString. Changes to
                 // WeatherPageModel fields must stay readable from rows already saved.
-                WeatherPageModel r = JSON.parseObject(dbModel.getData(), WeatherPageModel.class);
+                WeatherPageModel page = JSON.parseObject(dbModel.getData(), WeatherPageModel.class);
                 // Later calls for the same key are served from memory.
-                putInMemory(r);
+                putInMemory(page);
 
                 if (callback != null) {
-                    callback.onResult(r);
+                    callback.onResult(page);
                 }
             }
 
@@ -779,8 +779,7 @@ public class WeatherPageCache
         if (memoryCache == null) {
             memoryCache = new LinkedHashMap<>();
         }
-        WeatherPageModel r = memoryCache.get(cacheKey);
-        return r;
+        return memoryCache.get(cacheKey);
     }
 
 
@@ -818,12 +817,12 @@ public class WeatherPageCache
 
 
     /**
-     * cityId on pageWeather tells whether the city is already stored. Known cities reuse that id.
+     * The city's id tells whether the city is already stored. Known cities reuse that id.
      * New cities are stored first so the page can refer to the new id.
      */
-    private void cacheWeatherInfo(CityModel pageWeather, final WeatherPageModel result, final LocationSaveCallback callback) {
+    private void cacheWeatherInfo(CityModel city, final WeatherPageModel result, final LocationSaveCallback callback) {
         Logger.info("开始缓存天气信息");
-        Long cityId = pageWeather.getId();
+        Long cityId = city.getId();
         CityModel cityResult = result.getLocation();
         if (cityResult == null) {
             return;
@@ -835,7 +834,7 @@ public class WeatherPageCache
             Logger.debug("===================有缓存=======================");
             // Only the default city is rewritten from the fetched data and made the single local
             // city. User-added cities keep their stored record.
-            if (pageWeather.isDefault()) {
+            if (city.isDefault()) {
                 Logger.debug("refreshLocal", "===============有缓存====定位信息==修正城市信息=====================");
                 // Also sets cityId on the fetched location, so the page serialized below carries
                 // it.
@@ -855,11 +854,11 @@ public class WeatherPageCache
             Logger.debug("refreshLocal", "===================无缓存=======================");
             // User-added city: the fetched coordinates are kept, but the names are replaced with
             // the ones on the requested model.
-            if (!pageWeather.isDefault()) {
+            if (!city.isDefault()) {
                 Logger.debug("==============无缓存==用户添加城市===无需修正定位城市信息=======================");
-                cityResult.setCity(pageWeather.getCity());
-                cityResult.setState(pageWeather.getState());
-                cityResult.setCountry(pageWeather.getCountry());
+                cityResult.setCity(city.getCity());
+                cityResult.setState(city.getState());
+                cityResult.setCountry(city.getCountry());
             }
             Logger.debug("refreshLocal", "==============无缓存==保存城市信息=======================");
             //firstly , save city info
@@ -870,7 +869,7 @@ public class WeatherPageCache
                 public void onResult(Long cityId) {
                     // Must use the new id, because the default-location row points at the stored
                     // city.
-                    if (pageWeather.isDefault()) {
+                    if (city.isDefault()) {
                         Logger.debug("=============无缓存======定位信息==保存定位城市信息=====================");
                         saveDefaultLocation(cityId);
                     }
@@ -906,8 +905,7 @@ public class WeatherPageCache
         WeatherPageDbModel pageDbModel = new WeatherPageDbModel();
         pageDbModel.setCityId(cityId);
         result.setCreateTime(System.currentTimeMillis());
-        String pageData = JSON.toJSONString(result);
-        pageDbModel.setData(pageData);
+        pageDbModel.setData(JSON.toJSONString(result));
         pageDbModel.setCreateTime(result.getCreateTime());
         savePageData(pageDbModel, null);
     }
