@@ -1,16 +1,16 @@
 package com.brinedor.app.radarweather.presenter.base;
 
-public abstract class BasePresenter<Q extends BasePresenter.View2, P extends BasePresenter.Request> {
-    public interface View2 {
+public abstract class BasePresenter<Q extends BasePresenter.RequestValues, P extends BasePresenter.ResponseValue> {
+    public interface RequestValues {
     }
 
     /**
-     * The request marker of the *Task classes: a View2 that {@link #runUseCase(View)} takes.
+     * The request marker of the *Task classes: a RequestValues that {@link #runUseCase(View)} takes.
      */
-    public interface View extends View2 {
+    public interface View extends RequestValues {
     }
 
-    public interface Request {
+    public interface ResponseValue {
     }
 
     public interface Callback<R> {

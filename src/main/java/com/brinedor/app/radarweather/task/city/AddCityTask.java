@@ -126,6 +126,6 @@ public class AddCityTask extends BasePresenter {
         }
     }
 
-    public static final class AddCityResponse implements Request {
+    public static final class AddCityResponse implements ResponseValue {
     }
 }

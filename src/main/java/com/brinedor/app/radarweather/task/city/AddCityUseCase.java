@@ -65,7 +65,7 @@ public class AddCityUseCase extends BasePresenter {
     }
 
     @Override
-    protected void startRequest(View2 request) {
+    protected void startRequest(RequestValues request) {
         // The request must be an AddCityRequest, or the cast throws.
         addCity((AddCityRequest) request);
     }
@@ -75,7 +75,7 @@ public class AddCityUseCase extends BasePresenter {
 
     }
 
-    public static final class AddCityRequest implements View2 {
+    public static final class AddCityRequest implements RequestValues {
         private CityModel city;
 
         public AddCityRequest(CityModel city) {
@@ -90,7 +90,7 @@ public class AddCityUseCase extends BasePresenter {
     /**
      * Has no fields; its arrival alone signals success.
      */
-    public static final class AddCityResponse implements Request {
+    public static final class AddCityResponse implements ResponseValue {
 
     }
 

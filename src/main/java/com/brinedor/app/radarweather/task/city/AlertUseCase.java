@@ -63,7 +63,7 @@ public class AlertUseCase extends BasePresenter {
     }
 
     @Override
-    protected void startRequest(View2 request) {
+    protected void startRequest(RequestValues request) {
         // The request must be an AlertRequest; any other type throws ClassCastException.
         loadAlerts((AlertRequest) request);
     }
@@ -79,7 +79,7 @@ public class AlertUseCase extends BasePresenter {
     /**
      * Immutable input; all three values are passed to getAlerts unchanged.
      */
-    public static final class AlertRequest implements View2 {
+    public static final class AlertRequest implements RequestValues {
 
         private String country;
         private String state;
@@ -108,7 +108,7 @@ public class AlertUseCase extends BasePresenter {
      * Holds a list that always has at least one element, because empty lists are reported as
      * failure.
      */
-    public static final class AlertResponse implements Request {
+    public static final class AlertResponse implements ResponseValue {
 
         private List<AlertEntity> alerts;
 

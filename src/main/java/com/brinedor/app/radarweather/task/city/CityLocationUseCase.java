@@ -65,7 +65,7 @@ public class CityLocationUseCase extends BasePresenter {
     }
 
     @Override
-    protected void startRequest(View2 request) {
+    protected void startRequest(RequestValues request) {
         // The request must be a CityLocationRequest, or the cast throws.
         loadCityByLocation((CityLocationRequest) request);
     }
@@ -75,7 +75,7 @@ public class CityLocationUseCase extends BasePresenter {
 
     }
 
-    public static final class CityLocationRequest implements View2 {
+    public static final class CityLocationRequest implements RequestValues {
 
         private double latitude;
         private double longitude;
@@ -115,7 +115,7 @@ public class CityLocationUseCase extends BasePresenter {
     /**
      * Carries exactly one mapped city.
      */
-    public static final class CityLocationResponse implements Request {
+    public static final class CityLocationResponse implements ResponseValue {
 
         private CityModel city;
 

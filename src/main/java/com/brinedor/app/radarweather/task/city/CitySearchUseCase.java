@@ -138,7 +138,7 @@ public class CitySearchUseCase extends BasePresenter {
     }
 
     @Override
-    protected void startRequest(View2 request) {
+    protected void startRequest(RequestValues request) {
         // The request must be a CitySearchRequest; each start begins with the Go source.
         searchGoCities((CitySearchRequest) request);
     }
@@ -148,7 +148,7 @@ public class CitySearchUseCase extends BasePresenter {
 
     }
 
-    public static final class CitySearchRequest implements View2 {
+    public static final class CitySearchRequest implements RequestValues {
 
         private String query;
         private String language;
@@ -178,7 +178,7 @@ public class CitySearchUseCase extends BasePresenter {
     /**
      * The list is never null but may be empty.
      */
-    public static final class CitySearchResponse implements Request {
+    public static final class CitySearchResponse implements ResponseValue {
 
         private List<CityModel> cities;
 

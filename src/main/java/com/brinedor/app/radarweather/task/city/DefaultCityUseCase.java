@@ -69,7 +69,7 @@ public class DefaultCityUseCase extends BasePresenter {
     }
 
     @Override
-    protected void startRequest(View2 request) {
+    protected void startRequest(RequestValues request) {
         // The request must be a DefaultCityRequest, or the cast throws.
         loadDefaultCity((DefaultCityRequest) request);
     }
@@ -82,14 +82,14 @@ public class DefaultCityUseCase extends BasePresenter {
     /**
      * Has no parameters; which city is the default comes only from stored data.
      */
-    public static final class DefaultCityRequest implements View2 {
+    public static final class DefaultCityRequest implements RequestValues {
 
     }
 
     /**
      * The city it carries always has default set to true.
      */
-    public static final class DefaultCityResponse implements Request {
+    public static final class DefaultCityResponse implements ResponseValue {
 
         private CityModel city;
 

@@ -61,6 +61,6 @@ public class DeleteCityTask extends BasePresenter {
         }
     }
 
-    public static final class DeleteCityResponse implements Request {
+    public static final class DeleteCityResponse implements ResponseValue {
     }
 }

@@ -73,7 +73,7 @@ public class LoadUserCitiesTask extends BasePresenter {
 
     }
 
-    public static final class LoadUserCitiesResponse implements Request {
+    public static final class LoadUserCitiesResponse implements ResponseValue {
         private List<CityModel> cities;
 
         public LoadUserCitiesResponse(List<CityModel> cities) {

@@ -89,7 +89,7 @@ public class LoadWeatherPageTask extends BasePresenter {
         }
     }
 
-    public static final class LoadWeatherPageResponse implements Request {
+    public static final class LoadWeatherPageResponse implements ResponseValue {
         private WeatherPageModel page;
 
         public LoadWeatherPageResponse(WeatherPageModel page) {

@@ -48,7 +48,7 @@ public class SaveLocalCityUseCase extends BasePresenter {
     }
 
     @Override
-    protected void startRequest(View2 request) {
+    protected void startRequest(RequestValues request) {
         // The request must be a SaveLocalCityRequest, or the cast throws.
         saveLocalCity((SaveLocalCityRequest) request);
     }
@@ -58,7 +58,7 @@ public class SaveLocalCityUseCase extends BasePresenter {
 
     }
 
-    public static final class SaveLocalCityRequest implements View2 {
+    public static final class SaveLocalCityRequest implements RequestValues {
 
         private CityModel city;
 
@@ -74,7 +74,7 @@ public class SaveLocalCityUseCase extends BasePresenter {
     /**
      * Has no fields; its arrival alone signals success.
      */
-    public static final class SaveLocalCityResponse implements Request {
+    public static final class SaveLocalCityResponse implements ResponseValue {
 
     }
 
