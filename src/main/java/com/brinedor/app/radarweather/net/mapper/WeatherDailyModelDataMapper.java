@@ -221,9 +221,9 @@ public class WeatherDailyModelDataMapper extends WeatherDataMapper{
                 try {
                     // A null units or pres field throws here and leaves pressure unset. Any unit
                     // other than psi is read as metric; both paths end in hPa.
-                    String status = units.getPres().toLowerCase();
+                    String pressureUnit = units.getPres().toLowerCase();
                     float hPa;
-                    if ("PSI".toLowerCase().equals(status)) {
+                    if ("PSI".toLowerCase().equals(pressureUnit)) {
                         float inHg = PressureConverter.psiToInHg(pressure.getValue());
                         hPa = PressureConverter.toHpa(inHg);
                     } else {
@@ -340,20 +340,20 @@ public class WeatherDailyModelDataMapper extends WeatherDataMapper{
 
             AccApiWindCurrentEntity wind = entity.getWind();
             if (wind != null && wind.getDirection() != null && wind.getSpeed() != null) {
-                WindModel modelFirst = null;
+                WindModel windModel = null;
                 // Imperial is converted first, and metric overwrites it when present, so metric
                 // wins. With neither present, the wind is set to null.
                 if (wind.getSpeed().getImperial() != null) {
-                    modelFirst = getWindModelFromAccApi(wind.getSpeed().getImperial().getUnit(),
+                    windModel = getWindModelFromAccApi(wind.getSpeed().getImperial().getUnit(),
                             wind.getDirection().getDegrees(),
                             wind.getSpeed().getImperial().getValue());
                 }
                 if (wind.getSpeed().getMetric() != null) {
-                    modelFirst = getWindModelFromAccApi(wind.getSpeed().getMetric().getUnit(),
+                    windModel = getWindModelFromAccApi(wind.getSpeed().getMetric().getUnit(),
                             wind.getDirection().getDegrees(),
                             wind.getSpeed().getMetric().getValue());
                 }
-                model.setWind(modelFirst);
+                model.setWind(windModel);
             }
             model.setHumidity(entity.getRelativeHumidity());
             model.setCloudCover(entity.getCloudCover());

@@ -56,13 +56,13 @@ public class WeatherHourlyModelDataMapper extends WeatherDataMapper {
         }
         // A null units object or temperature unit lands in the catch, so the flag stays false and
         // the else branch runs.
-        boolean unitise_metric = false;
+        boolean isC = false;
         try {
-            unitise_metric = "C".equals(units.getTemp().toUpperCase());
+            isC = "C".equals(units.getTemp().toUpperCase());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (unitise_metric) {
+        if (isC) {
             accModel.setTemperature(super.getTemperatureModel(from.getTemperature()));
             accModel.setTemperatureRealFeel(super.getTemperatureModel(from.getRealFeelTemp()));
         } else {
@@ -71,16 +71,16 @@ public class WeatherHourlyModelDataMapper extends WeatherDataMapper {
         }
         String windDir = from.getWindDir();
         if (!TextUtils.isEmpty(windDir)) {
-            boolean windSpeedInMiles = false;
+            boolean windSpeedInKph = false;
             try {
-                windSpeedInMiles = "KPH".equals(units.getSpeed().toUpperCase());
+                windSpeedInKph = "KPH".equals(units.getSpeed().toUpperCase());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Stays 0 only if neither branch assigns it; the wind model is built only when a
             // direction is present.
             float windSpeed = 0;
-            if (windSpeedInMiles) {
+            if (windSpeedInKph) {
                 windSpeed = WindUtils.kmhToMs(from.getWindSpeed());
             } else {
                 windSpeed = WindUtils.mphToMs(from.getWindSpeed());

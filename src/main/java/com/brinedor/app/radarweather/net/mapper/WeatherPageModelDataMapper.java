@@ -36,10 +36,10 @@ public class WeatherPageModelDataMapper {
         WeatherDailyModel weatherStatsModel = weatherDailyModelDataMapper.transFrom(accCurrentConditionsModel, accWeatherDataEntity.getUnits(), String.valueOf(location.getTimeZone()));
 
         //DailyForecast
-        List<AccDailyEntity> accCurrnetDails = accForecastModel.getDailyList();
+        List<AccDailyEntity> accDailyModels = accForecastModel.getDailyList();
         List<WeatherDailyModel> weatherStatsModels = new ArrayList<>();
         // Output keeps the source order, one model per daily entry.
-        for (AccDailyEntity accDailyModel : accCurrnetDails) {
+        for (AccDailyEntity accDailyModel : accDailyModels) {
             WeatherDailyModel model = weatherDailyModelDataMapper.transFrom(accDailyModel, accWeatherDataEntity.getUnits(), String.valueOf(location.getTimeZone()));
             weatherStatsModels.add(model);
         }
