@@ -47,9 +47,9 @@ public class CityRepositoryImpl implements CityApiHolder.CityDataSource {
         // here.
         DbManager.getInstance().update(model, new DbManager.Callback<String>() {
             @Override
-            public void onResult(String aLong) {
+            public void onResult(String result) {
                 if (resultCallback != null) {
-                    resultCallback.onResult(aLong);
+                    resultCallback.onResult(result);
                 }
             }
         });

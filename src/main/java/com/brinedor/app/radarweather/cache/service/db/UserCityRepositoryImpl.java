@@ -45,9 +45,9 @@ public class UserCityRepositoryImpl implements UserCityDataSourceHolder.UserCity
         // The update result goes to the caller unchanged, null included; onEmpty is never called.
         DbManager.getInstance().update(model, new DbManager.Callback<String>() {
             @Override
-            public void onResult(String aLong) {
+            public void onResult(String result) {
                 if (resultCallback != null) {
-                    resultCallback.onResult(aLong);
+                    resultCallback.onResult(result);
                 }
             }
         });
