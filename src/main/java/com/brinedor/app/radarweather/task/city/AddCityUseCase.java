@@ -42,8 +42,7 @@ public class AddCityUseCase extends BasePresenter {
         city.setFavor(false);
         // The whole model is stored as JSON in the data column; DefaultCityUseCase parses it back
         // from there.
-        final String cityJson = JSON.toJSONString(city);
-        cityDbModel.setData(cityJson);
+        cityDbModel.setData(JSON.toJSONString(city));
         cityDbModel.setCreateTime(System.currentTimeMillis());
         // The string passed to onResult is ignored; only the success or empty outcome matters.
         cityRepository.updateCity(cityDbModel, new ResultCallback<String>() {
