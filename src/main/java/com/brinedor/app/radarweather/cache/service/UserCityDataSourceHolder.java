@@ -14,7 +14,7 @@ public class UserCityDataSourceHolder {
         /**
          * Every row that matches the name is returned as a list.
          */
-        void findByName(String key, ResultCallback<List<UserCityDbModel>> callback);
+        void findByName(String name, ResultCallback<List<UserCityDbModel>> callback);
 
         /**
          * Completion is reported through a String callback, matching deleteUserCity.

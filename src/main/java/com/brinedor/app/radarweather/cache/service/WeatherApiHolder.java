@@ -23,7 +23,7 @@ public class WeatherApiHolder {
         /**
          * One city id can map to several page rows, so results come back as a list.
          */
-        void findByCityId(Long key, ResultCallback<List<WeatherPageDbModel>> callback);
+        void findByCityId(Long cityId, ResultCallback<List<WeatherPageDbModel>> callback);
 
         void upsertPage(WeatherPageDbModel pageDbModel, ResultCallback<String> callback);
 

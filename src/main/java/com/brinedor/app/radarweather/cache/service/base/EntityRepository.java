@@ -8,15 +8,15 @@ import java.util.List;
  */
 public interface EntityRepository<T> {
 
-    public void save(final T origin, final ResultCallback<Long> resultCallback);
+    public void save(final T entity, final ResultCallback<Long> resultCallback);
 
-    public void update(final T origin, final ResultCallback<String> resultCallback);
+    public void update(final T entity, final ResultCallback<String> resultCallback);
 
-    public void getById(final Long origin, final ResultCallback<T> resultCallback);
+    public void getById(final Long id, final ResultCallback<T> resultCallback);
 
     public void getAll(final ResultCallback<List<T>> resultCallback);
 
-    public void delete(final T origin);
+    public void delete(final T entity);
 
     public void deleteAll();
 }
