@@ -93,8 +93,7 @@ public class WeatherDailyModelDataMapper extends WeatherDataMapper{
                 } catch (NumberFormatException ex) {
                     ex.printStackTrace();
                 }
-                int weatherCode = WeatherConditions.getConditionForAccuIcon(conditionCode);
-                model.setWeatherType(weatherCode);
+                model.setWeatherType(WeatherConditions.getConditionForAccuIcon(conditionCode));
 
                 // If units or its temp field is null, the exception leaves isC false, so the
                 // values are treated as Fahrenheit and converted.
@@ -162,8 +161,7 @@ public class WeatherDailyModelDataMapper extends WeatherDataMapper{
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
             }
-            int weatherCode = WeatherConditions.getConditionForAccuIcon(conditionCode);
-            model.setWeatherType(weatherCode);
+            model.setWeatherType(WeatherConditions.getConditionForAccuIcon(conditionCode));
 
             // If units or its temp field is null, the readings are treated as Fahrenheit.
             boolean isC = false;

@@ -110,8 +110,7 @@ public class WeatherHourlyModelDataMapper extends WeatherDataMapper {
         }
         model = new WeatherHourlyModel();
         //天气日期
-        long dateTime = (long) from.getEpochDateTime() * 1000;
-        model.setDateTime(dateTime);
+        model.setDateTime((long) from.getEpochDateTime() * 1000);
         model.setName(from.getIconPhrase());
         model.setDesc(from.getIconPhrase());
 

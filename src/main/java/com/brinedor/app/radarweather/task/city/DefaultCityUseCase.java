@@ -32,11 +32,10 @@ public class DefaultCityUseCase extends BasePresenter {
                     @Override
                     public void onResult(CityDbModel result) {
                         // 将 CityDbModel 转换成 CityModel
-                        final String cityJson = result.getData();
                         // The model is rebuilt from the JSON in the data column. The id comes from
                         // the row, and default is forced to true, although AddCityUseCase stores
                         // it as false.
-                        final CityModel cityModel = JSON.parseObject(cityJson, CityModel.class);
+                        final CityModel cityModel = JSON.parseObject(result.getData(), CityModel.class);
                         cityModel.setId(result.getId());
                         cityModel.setDefault(true);
 
