@@ -3,8 +3,7 @@ package com.brinedor.app.radarweather.util;
 import android.util.Log;
 
 /**
- * Usage events of the radar screens, written to the log (the analytics service is a stand-in that
- * keeps nothing).
+ * Usage events of the radar screens, written to the log.
  */
 public final class Analytics {
     private static final String TAG = "Analytics";
