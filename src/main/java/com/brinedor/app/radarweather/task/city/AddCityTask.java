@@ -32,8 +32,7 @@ public class AddCityTask extends BasePresenter {
     @Override
     protected void runUseCase(View req) {
         // Callers must pass an AddCityRequest; any other View throws ClassCastException here.
-        AddCityRequest request = (AddCityRequest) req;
-        addCity(request);
+        addCity((AddCityRequest) req);
     }
 
     protected void addCity(AddCityRequest request) {

@@ -23,8 +23,7 @@ public class DeleteCityTask extends BasePresenter {
 
     @Override
     protected void runUseCase(View req) {
-        DeleteCityRequest request = (DeleteCityRequest) req;
-        deleteCity(request);
+        deleteCity((DeleteCityRequest) req);
     }
 
     protected void deleteCity(DeleteCityRequest request) {

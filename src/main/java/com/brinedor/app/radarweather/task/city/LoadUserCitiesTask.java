@@ -28,8 +28,7 @@ public class LoadUserCitiesTask extends BasePresenter {
 
     @Override
     protected void runUseCase(View req) {
-        LoadUserCitiesRequest request = (LoadUserCitiesRequest) req;
-        loadUserCities(request);
+        loadUserCities((LoadUserCitiesRequest) req);
     }
 
     protected void loadUserCities(LoadUserCitiesRequest request) {

@@ -40,8 +40,7 @@ public class LoadWeatherPageTask extends BasePresenter {
 
     @Override
     protected void runUseCase(View req) {
-        LoadWeatherPageRequest request = (LoadWeatherPageRequest) req;
-        loadWeatherPage(request);
+        loadWeatherPage((LoadWeatherPageRequest) req);
     }
 
     protected void loadWeatherPage(LoadWeatherPageRequest request) {
