@@ -176,8 +176,8 @@ public class WeatherHourlyModelDataMapper extends WeatherDataMapper {
             TemperatureModel temperature = getTemperatureFromOpen(main.getTemperature());
             // Half the min/max spread plus the minimum is their midpoint: min 10 and max 20 give
             // 15.
-            final float diffMeanRealFeelRatio = (main.getTempMax() - main.getTempMin()) / 2;
-            TemperatureModel realFeel = getTemperatureFromOpen(diffMeanRealFeelRatio + main.getTempMin());
+            final float halfSpread = (main.getTempMax() - main.getTempMin()) / 2;
+            TemperatureModel realFeel = getTemperatureFromOpen(halfSpread + main.getTempMin());
             model.setTemperature(temperature);
             model.setTemperatureRealFeel(realFeel);
             model.setHumidity(main.getHumidity());
