@@ -27,19 +27,19 @@ public final class FontLoader {
         return load(0);
     }
 
-    public static Typeface primaryTypeface() {
+    public static Typeface lightTypeface() {
         return load(1);
     }
 
-    public static Typeface secondaryTypeface() {
+    public static Typeface mediumTypeface() {
         return load(2);
     }
 
-    public static Typeface tertiaryTypeface() {
+    public static Typeface thinTypeface() {
         return load(3);
     }
 
-    public static Typeface quaternaryTypeface() {
+    public static Typeface boldTypeface() {
         return load(4);
     }
 

@@ -57,16 +57,16 @@ public class RobotoTextView extends AppCompatTextView {
                     typeface = FontLoader.defaultTypeface();
                     break;
                 case TypefaceStyleIndex.LIGHT:
-                    typeface = FontLoader.primaryTypeface();
+                    typeface = FontLoader.lightTypeface();
                     break;
                 case TypefaceStyleIndex.MEDIUM:
-                    typeface = FontLoader.secondaryTypeface();
+                    typeface = FontLoader.mediumTypeface();
                     break;
                 case TypefaceStyleIndex.THIN:
-                    typeface = FontLoader.tertiaryTypeface();
+                    typeface = FontLoader.thinTypeface();
                     break;
                 case TypefaceStyleIndex.BOLD:
-                    typeface = FontLoader.quaternaryTypeface();
+                    typeface = FontLoader.boldTypeface();
                     break;
                 // Unknown style values fall back to the default typeface.
                 default:
